@@ -15,7 +15,7 @@ for aar in "$aars"/*.aar; do
     mkdir -p "$dir"
     (cd "$dir" && unzip -qo "$aar" classes.jar 'res/*' AndroidManifest.xml 2>/dev/null || true)
     if [ -f "$dir/classes.jar" ]; then
-        (cd "$target/classes" && unzip -qo "$dir/classes.jar" -x 'META-INF/*')
+        (cd "$target/classes" && unzip -qo "$dir/classes.jar" -x 'META-INF/*' 2>/dev/null || true)
     fi
     if [ -d "$dir/res" ]; then
         res_args="$res_args -S $dir/res"
@@ -29,6 +29,8 @@ aapt package -f --auto-add-overlay -m \
     -I /usr/share/android-framework-res/framework-res.apk \
     --extra-packages "$packages" \
     -J "$gen" -F "$target/resources.ap_"
+# The app's own Manifest class (its permission names) is in the sources already.
+rm -f "$gen/com/weldemex/chinapm/Manifest.java"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$(cd "$target" && pwd)/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml

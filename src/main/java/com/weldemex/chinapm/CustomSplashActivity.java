@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import com.weldemex.kuozhi.ui.app.start.SplashActivity;
-import com.weldemex.kuozhi.util.AppUtil;
+import com.weldemex.kuozhi.core.util.AppUtil;
 
 import java.util.ArrayList;
 

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.weldemex.kuozhi.bean.school.SchoolToken;
 import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
-import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
-import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.core.module.user.dao.helper.ApiTokenUtils;
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.app.start.StartActivity;
-import com.weldemex.kuozhi.util.http.SimpleSubscriber;
+import com.weldemex.kuozhi.core.util.http.SimpleSubscriber;
 
 /**
  * Start screen that fetches the school API token for the current host and then goes straight to

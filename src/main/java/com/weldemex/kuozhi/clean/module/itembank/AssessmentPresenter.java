@@ -8,9 +8,9 @@ import com.weldemex.assessment.listener.UploadSuccessListener;
 import com.weldemex.kuozhi.bean.app.http.ErrorResult;
 import com.weldemex.kuozhi.clean.biz.service.assessment.AssessmentService;
 import com.weldemex.kuozhi.clean.biz.service.assessment.AssessmentServiceImpl;
-import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.base.BaseRecyclePresenter;
-import com.weldemex.kuozhi.util.http.SimpleSubscriber;
+import com.weldemex.kuozhi.core.util.http.SimpleSubscriber;
 import com.google.gson.JsonObject;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import com.weldemex.kuozhi.bean.study.task.MyLive;
 import com.weldemex.kuozhi.module.study.task.dao.ITaskDao;
 import com.weldemex.kuozhi.module.study.task.dao.api.ITaskAPI;
 import com.weldemex.kuozhi.module.study.task.dao.api.TaskAPIImpl;
-import com.weldemex.kuozhi.util.RxUtils;
+import com.weldemex.kuozhi.core.util.RxUtils;
 
 import java.util.List;
 

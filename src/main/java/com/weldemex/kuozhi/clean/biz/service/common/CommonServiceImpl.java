@@ -2,7 +2,7 @@ package com.weldemex.kuozhi.clean.biz.service.common;
 
 import com.weldemex.kuozhi.clean.biz.dao.common.CommonDaoImpl;
 import com.weldemex.kuozhi.clean.biz.dao.common.ICommonDao;
-import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.util.CompatibleUtils;
 import com.google.gson.JsonObject;
 

@@ -8,7 +8,7 @@ import com.weldemex.kuozhi.bean.app.http.ErrorResult;
 import com.weldemex.kuozhi.module.school.service.ISchoolService;
 import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
 import com.weldemex.kuozhi.ui.base.BaseRecyclePresenter;
-import com.weldemex.kuozhi.util.http.SimpleSubscriber;
+import com.weldemex.kuozhi.core.util.http.SimpleSubscriber;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;

@@ -3,8 +3,8 @@ package com.weldemex.kuozhi.module.app.dao.api;
 import com.weldemex.kuozhi.bean.app.AppUpdateInfo;
 import com.weldemex.kuozhi.bean.app.http.ApiResponse;
 import com.weldemex.kuozhi.clean.bean.QiqiuyunSearchSiteResultBean;
-import com.weldemex.kuozhi.util.RxUtils;
-import com.weldemex.kuozhi.util.http.HttpUtils;
+import com.weldemex.kuozhi.core.util.RxUtils;
+import com.weldemex.kuozhi.core.util.http.HttpUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -14,8 +14,8 @@ import com.weldemex.kuozhi.clean.utils.biz.ThreadNotificationPushHelper;
 import com.weldemex.kuozhi.imserver.IMClient;
 import com.weldemex.kuozhi.imserver.entity.message.MessageBody;
 import com.weldemex.kuozhi.module.school.dao.helper.AppSchoolUtils;
-import com.weldemex.kuozhi.ui.app.WeldemexApp;
-import com.weldemex.kuozhi.util.AppUtil;
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.core.util.AppUtil;
 import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 

@@ -5,7 +5,7 @@ import com.weldemex.kuozhi.bean.study.tasks.homework.HWReportBean;
 import com.weldemex.kuozhi.module.study.tasks.homework.service.HomeworkServiceImpl;
 import com.weldemex.kuozhi.module.study.tasks.homework.service.IHomeworkService;
 import com.weldemex.kuozhi.ui.base.BaseRecyclePresenter;
-import com.weldemex.kuozhi.util.http.SimpleSubscriber;
+import com.weldemex.kuozhi.core.util.http.SimpleSubscriber;
 
 import rx.functions.Action0;
 

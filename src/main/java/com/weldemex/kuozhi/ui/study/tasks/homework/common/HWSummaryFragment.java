@@ -19,7 +19,7 @@ import com.weldemex.kuozhi.clean.module.itembank.MainAssessmentActivity;
 import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
 import com.weldemex.kuozhi.ui.study.tasks.exercise.ExerciseActivity;
 import com.weldemex.kuozhi.ui.study.tasks.homework.HomeworkActivity;
-import com.weldemex.kuozhi.util.AppUtil;
+import com.weldemex.kuozhi.core.util.AppUtil;
 import com.weldemex.kuozhi.util.CompatibleUtils;
 
 /**

@@ -1,0 +1,28 @@
+package com.weldemex.kuozhi.core.ui.app;
+
+import android.app.Application;
+
+import com.weldemex.chinapm.R;
+import com.weldemex.kuozhi.core.module.user.dao.helper.ApiTokenUtils;
+
+/**
+ * The application: holds the school host (from the school_host setting), its domain and the
+ * token that requests carry.
+ */
+public class WeldemexApp extends Application {
+
+    public static WeldemexApp app;
+
+    public String host;
+    public String domain;
+    public String token;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        host = getString(R.string.school_host);
+        domain = host;
+        token = ApiTokenUtils.getToken();
+    }
+}
