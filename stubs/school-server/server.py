@@ -14,6 +14,16 @@ class School:
     def __init__(self):
         # The school's API token is made once per server run and handed to every client.
         self.api_token = secrets.token_hex(16)
+        self.courses = [
+            {"id": 1, "title": "Project Management Basics"},
+            {"id": 2, "title": "Risk Management"},
+        ]
+        self.classrooms = [{"id": 1, "name": "PMP Exam Class"}]
+        # The discovery page's columns: each lists the school's courses or classrooms.
+        self.discover_columns = [
+            {"type": "course", "title": "Recommended courses"},
+            {"type": "classroom", "title": "Classrooms"},
+        ]
 
 
 school = School()
@@ -23,7 +33,13 @@ def get_school_api_token(request):
     return 200, {"token": school.api_token}
 
 
+def get_discover_columns(request):
+    entries = {"course": school.courses, "classroom": school.classrooms}
+    return 200, [dict(column, data=entries[column["type"]]) for column in school.discover_columns]
+
+
 ROUTES = {
+    ("GET", "/mapi_v2/School/getDiscoverColumns"): get_discover_columns,
     ("GET", "/mapi_v2/School/getSchoolApiToken"): get_school_api_token,
 }
 

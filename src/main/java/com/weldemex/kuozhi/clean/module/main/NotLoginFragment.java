@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.clean.module.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -69,5 +70,8 @@ public class NotLoginFragment extends BaseFragment {
         if (noLoginView != null) {
             noLoginView.setVisibility(View.VISIBLE);
         }
+        mLoginButton = view.findViewById(R.id.btn_login);
+        mLoginButton.setOnClickListener(v -> startActivity(new Intent().setClassName(requireContext(),
+                requireContext().getPackageName() + ".CustomLoginActivity")));
     }
 }

@@ -2,6 +2,7 @@ package com.weldemex.kuozhi.core.ui.app;
 
 import android.app.Application;
 
+import com.tencent.mmkv.MMKV;
 import com.weldemex.chinapm.R;
 import com.weldemex.kuozhi.core.module.user.dao.helper.ApiTokenUtils;
 
@@ -21,6 +22,7 @@ public class WeldemexApp extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        MMKV.initialize(this);
         host = getString(R.string.school_host);
         domain = host;
         token = ApiTokenUtils.getToken();

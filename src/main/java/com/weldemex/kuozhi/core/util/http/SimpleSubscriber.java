@@ -1,17 +1,58 @@
 package com.weldemex.kuozhi.core.util.http;
 
+import com.google.gson.Gson;
+import com.weldemex.kuozhi.core.bean.app.http.ErrorResult;
+
+import retrofit2.HttpException;
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
- * A subscriber that only needs onNext: completion and errors are ignored.
+ * A subscriber that only needs onNext. A failure reaches onError(ErrorResult.Error) with the
+ * server's error body, or null where there is none; onFinish follows both success and failure.
+ * Given a presenter's subscriptions, it joins them, so it is dropped with them.
  */
 public abstract class SimpleSubscriber<T> extends Subscriber<T> {
 
+    private CompositeSubscription mSubscriptions;
+
+    public SimpleSubscriber() {
+    }
+
+    public SimpleSubscriber(CompositeSubscription subscriptions) {
+        mSubscriptions = subscriptions;
+    }
+
+    @Override
+    public void onStart() {
+        if (mSubscriptions != null) {
+            mSubscriptions.add(this);
+        }
+    }
+
     @Override
     public void onCompleted() {
+        onFinish();
     }
 
     @Override
     public void onError(Throwable e) {
+        ErrorResult.Error error = null;
+        if (e instanceof HttpException && ((HttpException) e).response().errorBody() != null) {
+            try {
+                ErrorResult result = new Gson().fromJson(((HttpException) e).response().errorBody().string(), ErrorResult.class);
+                error = result == null ? null : result.error;
+            } catch (Exception ignored) {
+                // A body that is no error JSON gives no error.
+            }
+        }
+        onError(error);
+        onFinish();
+    }
+
+    public void onError(ErrorResult.Error error) {
+    }
+
+    public void onFinish() {
     }
 }

@@ -4,6 +4,9 @@ import com.weldemex.kuozhi.bean.school.SchoolToken;
 import com.weldemex.kuozhi.module.school.dao.ISchoolDao;
 import com.weldemex.kuozhi.module.school.dao.SchoolDaoImpl;
 
+import com.tencent.mmkv.MMKV;
+
+import okhttp3.ResponseBody;
 import rx.Observable;
 
 /**
@@ -11,10 +14,37 @@ import rx.Observable;
  */
 public class SchoolServiceImpl implements ISchoolService {
 
+    private static final String AGREE_POLICY = "agree_policy";
+
     private final ISchoolDao mSchoolDao = new SchoolDaoImpl();
 
     @Override
     public Observable<SchoolToken> getSchoolToken(String host) {
         return mSchoolDao.getSchoolToken(host);
+    }
+
+    @Override
+    public Observable<ResponseBody> getDiscoverData() {
+        return mSchoolDao.getDiscoverData();
+    }
+
+    @Override
+    public void saveDiscoverDataToCache(String data) {
+        mSchoolDao.saveDiscoverDataToCache(data);
+    }
+
+    @Override
+    public String getDiscoverDataToCache() {
+        return mSchoolDao.getDiscoverDataToCache();
+    }
+
+    @Override
+    public boolean isAgreeShowPolicy() {
+        return MMKV.defaultMMKV().decodeBool(AGREE_POLICY, false);
+    }
+
+    @Override
+    public void setAgreeShowPolicyValue(boolean isAgree) {
+        MMKV.defaultMMKV().encode(AGREE_POLICY, isAgree);
     }
 }

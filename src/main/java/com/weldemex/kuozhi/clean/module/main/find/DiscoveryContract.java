@@ -1,7 +1,7 @@
 package com.weldemex.kuozhi.clean.module.main.find;
 
-import com.weldemex.kuozhi.bean.app.DiscoverItemRes;
-import com.weldemex.kuozhi.bean.app.http.ErrorResult;
+import com.weldemex.kuozhi.core.bean.app.DiscoverItemRes;
+import com.weldemex.kuozhi.core.bean.app.http.ErrorResult;
 import com.weldemex.kuozhi.ui.base.IBasePresenter;
 import com.weldemex.kuozhi.ui.base.IBaseView;
 

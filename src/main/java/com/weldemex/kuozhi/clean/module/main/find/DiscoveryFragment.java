@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.weldemex.kuozhi.R;
-import com.weldemex.kuozhi.bean.app.DiscoverItemRes;
-import com.weldemex.kuozhi.bean.app.http.ErrorResult;
-import com.weldemex.kuozhi.clean.bean.MessageEvent;
+import com.weldemex.kuozhi.core.bean.app.DiscoverItemRes;
+import com.weldemex.kuozhi.core.bean.app.http.ErrorResult;
+import com.weldemex.kuozhi.core.bean.event.MessageEvent;
 import com.weldemex.kuozhi.clean.module.main.find.adapter.DiscoverAdapter;
 import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
 import com.weldemex.kuozhi.ui.widget.ESNoticeView;

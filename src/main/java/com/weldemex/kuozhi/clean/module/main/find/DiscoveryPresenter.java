@@ -2,9 +2,9 @@ package com.weldemex.kuozhi.clean.module.main.find;
 
 import android.text.TextUtils;
 
-import com.weldemex.kuozhi.bean.app.DiscoverItemRes;
+import com.weldemex.kuozhi.core.bean.app.DiscoverItemRes;
 import com.weldemex.kuozhi.bean.app.DiscoverJsonDeserializer;
-import com.weldemex.kuozhi.bean.app.http.ErrorResult;
+import com.weldemex.kuozhi.core.bean.app.http.ErrorResult;
 import com.weldemex.kuozhi.module.school.service.ISchoolService;
 import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
 import com.weldemex.kuozhi.ui.base.BaseRecyclePresenter;

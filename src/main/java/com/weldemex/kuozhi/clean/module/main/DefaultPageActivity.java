@@ -1,0 +1,46 @@
+package com.weldemex.kuozhi.clean.module.main;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.clean.module.main.find.DiscoveryFragment;
+import com.weldemex.kuozhi.core.module.user.dao.helper.UserHelper;
+
+/**
+ * The home page: a bottom bar of tabs over the selected tab's page. The news and mine tabs need a
+ * login: while nobody is logged in they show the not-login page of their type.
+ */
+public class DefaultPageActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_default_page);
+        RadioGroup tabs = findViewById(R.id.rg_tabs);
+        boolean login = UserHelper.isLogin();
+        findViewById(R.id.tab_news).setVisibility(login ? View.GONE : View.VISIBLE);
+        findViewById(R.id.tab_mine).setVisibility(login ? View.GONE : View.VISIBLE);
+        tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+        if (savedInstanceState == null) {
+            tabs.check(R.id.tab_discovery);
+        }
+    }
+
+    private void showTab(int tabId) {
+        Fragment fragment;
+        if (tabId == R.id.tab_discovery) {
+            fragment = new DiscoveryFragment();
+        } else {
+            fragment = new NotLoginFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("FragmentType", tabId == R.id.tab_mine ? NotLoginFragment.FRAGMENT_MINE : NotLoginFragment.FRAGMENT_NEWS);
+            fragment.setArguments(bundle);
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commitNow();
+    }
+}
