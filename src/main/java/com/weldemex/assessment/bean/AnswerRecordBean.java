@@ -114,4 +114,11 @@ public class AnswerRecordBean implements Serializable {
 		this.answer_report_id = answer_report_id;
 	}
 
+
+    /**
+     * A bare answer record holds no question count; records that come with one override this.
+     */
+    public int getQuestionCount() {
+        return 0;
+    }
 }

@@ -1,7 +1,26 @@
 package com.weldemex.kuozhi.bean.school;
 
 /**
- * Filled by Gson from the server's JSON; no field is read by the code yet.
+ * The school's site settings (settings/site): its name and address.
  */
 public class SchoolBean {
+
+    public Site site;
+
+    public Site getSite() {
+        return site;
+    }
+
+    public School toSiteInfo() {
+        School school = new School();
+        school.name = site.name;
+        school.host = site.url;
+        school.domain = site.url;
+        return school;
+    }
+
+    public static class Site {
+        public String name;
+        public String url;
+    }
 }

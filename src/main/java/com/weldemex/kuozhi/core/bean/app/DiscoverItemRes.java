@@ -17,4 +17,14 @@ public class DiscoverItemRes {
         public int id;
         public String title;
     }
+
+    /**
+     * A coupon column's entries; ItemsBean is one coupon a user collects.
+     */
+    public static class Coupon {
+        public static class ItemsBean {
+            public int id;
+            public String code;
+        }
+    }
 }

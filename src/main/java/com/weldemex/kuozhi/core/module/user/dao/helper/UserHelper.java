@@ -1,23 +1,18 @@
 package com.weldemex.kuozhi.core.module.user.dao.helper;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.core.bean.user.User;
 
 /**
- * The logged-in user, kept in the app's preferences; nobody is logged in while none is kept.
+ * The logged-in user, as ApiTokenUtils keeps it; nobody is logged in while none is kept.
  */
 public class UserHelper {
 
-    private static final String USER_PREFS = "user";
-    private static final String USER = "user";
-
     public static boolean isLogin() {
-        return preferences().contains(USER);
+        return ApiTokenUtils.getUserInfo() != null;
     }
 
-    private static SharedPreferences preferences() {
-        return WeldemexApp.app.getSharedPreferences(USER_PREFS, Context.MODE_PRIVATE);
+    public static int getUserId() {
+        User user = ApiTokenUtils.getUserInfo();
+        return user == null ? 0 : user.id;
     }
 }

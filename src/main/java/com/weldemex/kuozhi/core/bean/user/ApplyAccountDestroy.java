@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.core.bean.user;
+
+/**
+ * Filled by Gson from the server's JSON; no field is read by the code in the build.
+ */
+public class ApplyAccountDestroy {
+}
