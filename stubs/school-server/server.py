@@ -3,6 +3,7 @@
 
 Run: python3 stubs/school-server/server.py [port]   (default 8765)
 """
+import base64
 import json
 import secrets
 import sys
@@ -20,6 +21,12 @@ class School:
         ]
         self.classrooms = [{"id": 1, "name": "PMP Exam Class"}]
         # The discovery page's columns: each lists the school's courses or classrooms.
+        # Accounts that can log in, and the tokens handed out to them: token -> account.
+        self.users = {
+            "student": {"password": "secret", "user": {"id": 1, "nickname": "Student"}},
+            "teacher": {"password": "teach", "user": {"id": 2, "nickname": "Teacher"}},
+        }
+        self.sessions = {}
         self.discover_columns = [
             {"type": "course", "title": "Recommended courses"},
             {"type": "classroom", "title": "Classrooms"},
@@ -38,7 +45,51 @@ def get_discover_columns(request):
     return 200, [dict(column, data=entries[column["type"]]) for column in school.discover_columns]
 
 
+def error(status, message):
+    return status, {"error": {"code": status, "message": message}}
+
+
+def current_user(request):
+    account = school.sessions.get(request.headers.get("X-Auth-Token"))
+    return account and school.users[account]["user"]
+
+
+def post_tokens(request):
+    """Logs in with HTTP Basic credentials and hands out a new token for the account."""
+    auth = request.headers.get("Authorization", "")
+    try:
+        account, password = base64.b64decode(auth[len("Basic "):]).decode("utf-8").split(":", 1)
+    except ValueError:
+        return error(401, "Missing credentials")
+    entry = school.users.get(account)
+    if entry is None or entry["password"] != password:
+        return error(401, "Wrong account or password")
+    token = secrets.token_hex(16)
+    school.sessions[token] = account
+    return 200, {"token": token, "user": entry["user"]}
+
+
+def delete_token(request):
+    if request.headers.get("X-Auth-Token") != request.path_param or request.path_param not in school.sessions:
+        return error(401, "Not logged in")
+    del school.sessions[request.path_param]
+    return 200, {"success": True}
+
+
+def get_me(request):
+    user = current_user(request)
+    return (200, user) if user else error(401, "Not logged in")
+
+
+def get_privacy_policy(request):
+    return 200, "<html><body><h1>Privacy policy</h1><p>The school keeps your account and study records.</p></body></html>"
+
+
 ROUTES = {
+    ("POST", "/api/tokens"): post_tokens,
+    ("DELETE", "/api/tokens/{}"): delete_token,
+    ("GET", "/api/me"): get_me,
+    ("GET", "/mapi_v2/School/getPrivacyPolicy"): get_privacy_policy,
     ("GET", "/mapi_v2/School/getDiscoverColumns"): get_discover_columns,
     ("GET", "/mapi_v2/School/getSchoolApiToken"): get_school_api_token,
 }
@@ -53,14 +104,17 @@ class Handler(BaseHTTPRequestHandler):
         body = self.rfile.read(length).decode("utf-8") if length else ""
         self.query = {k: v[0] for k, v in parse_qs(url.query).items()}
         self.form = {k: v[0] for k, v in parse_qs(body).items()}
-        route = ROUTES.get((method, url.path))
+        # A route ending in /{} takes the path's last part as its parameter.
+        base, _, self.path_param = url.path.rpartition("/")
+        route = ROUTES.get((method, url.path)) or ROUTES.get((method, base + "/{}"))
         if route is None:
             status, answer = 404, {"error": {"code": 404, "message": "not found"}}
         else:
             status, answer = route(self)
-        data = json.dumps(answer).encode("utf-8")
+        html = isinstance(answer, str)
+        data = (answer if html else json.dumps(answer)).encode("utf-8")
         self.send_response(status)
-        self.send_header("Content-Type", "application/json; charset=utf-8")
+        self.send_header("Content-Type", ("text/html" if html else "application/json") + "; charset=utf-8")
         self.send_header("Content-Length", str(len(data)))
         self.end_headers()
         self.wfile.write(data)
@@ -70,6 +124,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_POST(self):
         self.handle_request("POST")
+
+    def do_DELETE(self):
+        self.handle_request("DELETE")
 
 
 if __name__ == "__main__":

@@ -1,6 +1,9 @@
 package com.weldemex.kuozhi.clean.module.main;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -13,7 +16,8 @@ import com.weldemex.kuozhi.core.module.user.dao.helper.UserHelper;
 
 /**
  * The home page: a bottom bar of tabs over the selected tab's page. The news and mine tabs need a
- * login: while nobody is logged in they show the not-login page of their type.
+ * login: while nobody is logged in they show the not-login page of their type. The options menu
+ * opens the settings.
  */
 public class DefaultPageActivity extends AppCompatActivity {
 
@@ -22,13 +26,38 @@ public class DefaultPageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_default_page);
         RadioGroup tabs = findViewById(R.id.rg_tabs);
-        boolean login = UserHelper.isLogin();
-        findViewById(R.id.tab_news).setVisibility(login ? View.GONE : View.VISIBLE);
-        findViewById(R.id.tab_mine).setVisibility(login ? View.GONE : View.VISIBLE);
         tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         if (savedInstanceState == null) {
             tabs.check(R.id.tab_discovery);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A login or logout on another screen changes which tabs show.
+        RadioGroup tabs = findViewById(R.id.rg_tabs);
+        boolean login = UserHelper.isLogin();
+        findViewById(R.id.tab_news).setVisibility(login ? View.GONE : View.VISIBLE);
+        findViewById(R.id.tab_mine).setVisibility(login ? View.GONE : View.VISIBLE);
+        if (login && tabs.getCheckedRadioButtonId() != R.id.tab_discovery) {
+            tabs.check(R.id.tab_discovery);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.menu_settings, Menu.NONE, R.string.settings);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_settings) {
+            startActivity(new Intent().setClassName(this, getPackageName() + ".CustomSettingActivity"));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     private void showTab(int tabId) {
