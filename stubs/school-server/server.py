@@ -20,17 +20,22 @@ class School:
             {"id": 2, "title": "Risk Management"},
         ]
         self.classrooms = [{"id": 1, "name": "PMP Exam Class"}]
-        # The discovery page's columns: each lists the school's courses or classrooms.
         # Accounts that can log in, and the tokens handed out to them: token -> account.
         self.users = {
             "student": {"password": "secret", "user": {"id": 1, "nickname": "Student"}},
             "teacher": {"password": "teach", "user": {"id": 2, "nickname": "Teacher"}},
         }
         self.sessions = {}
+        # The discovery page's columns: each lists the school's courses or classrooms.
         self.discover_columns = [
             {"type": "course", "title": "Recommended courses"},
             {"type": "classroom", "title": "Classrooms"},
         ]
+        # The vendor's side: app installs registered (by device uuid) and the newest release of each
+        # app's update code.
+        self.installs = {}
+        self.releases = {"chinapm": {"version": "4.6.9.4", "url": "http://localhost:8765/download/chinapm.apk",
+                                     "updateInfo": "First release"}}
 
 
 school = School()
@@ -85,7 +90,40 @@ def get_privacy_policy(request):
     return 200, "<html><body><h1>Privacy policy</h1><p>The school keeps your account and study records.</p></body></html>"
 
 
+def post_installed(request):
+    if not request.form.get("uuid"):
+        return error(400, "Missing uuid")
+    school.installs[request.form["uuid"]] = request.form
+    return 200, True
+
+
+def get_installed(request):
+    return 200, list(school.installs.values())
+
+
+def version_tuple(version):
+    return tuple(int(part) for part in version.split(".") if part.isdigit())
+
+
+def get_version(request):
+    """The update check: the newest release when it is newer than the version sent, else nothing."""
+    release = school.releases.get(request.path_param[:-len("-android")])
+    if release is None or version_tuple(release["version"]) <= version_tuple(request.query.get("version", "0")):
+        return 200, {}
+    return 200, release
+
+
+def post_version(request):
+    """Publishes a new release (form: version, url, updateInfo) as the newest of the code."""
+    school.releases[request.path_param[:-len("-android")]] = request.form
+    return 200, request.form
+
+
 ROUTES = {
+    ("POST", "/mobstat/installed"): post_installed,
+    ("GET", "/mobstat/installed"): get_installed,
+    ("GET", "/version/{}"): get_version,
+    ("POST", "/version/{}"): post_version,
     ("POST", "/api/tokens"): post_tokens,
     ("DELETE", "/api/tokens/{}"): delete_token,
     ("GET", "/api/me"): get_me,

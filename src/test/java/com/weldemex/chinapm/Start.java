@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the program: launches KuozhiActivity under Robolectric against the stub server and
@@ -37,6 +40,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // A device has an Android id; the host gives none unless set.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
         Activity activity = Robolectric.buildActivity(KuozhiActivity.class).setup().get();
         for (int i = 0; i < 100 && ApiTokenUtils.getToken().isEmpty(); i++) {
             Thread.sleep(50);
@@ -65,6 +70,12 @@ public class Start {
                         roots.add(fragment.getView());
                     }
                 }
+            }
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            if (roots.isEmpty() && shown != null && shown.isShowing()) {
+                System.out.println("  [dialog]");
+                print(shown.getWindow().getDecorView());
+                roots.add(shown.getWindow().getDecorView());
             }
             roots.add(content);
             ViewPager pager = find(content, ViewPager.class);

@@ -1,23 +1,33 @@
 package com.weldemex.kuozhi.clean.module.main;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.weldemex.chinapm.BuildConfig;
 import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.bean.app.AppUpdateInfo;
 import com.weldemex.kuozhi.clean.module.main.find.DiscoveryFragment;
 import com.weldemex.kuozhi.core.module.user.dao.helper.UserHelper;
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.core.util.http.SimpleSubscriber;
+import com.weldemex.kuozhi.module.app.service.AppServiceImpl;
 
 /**
  * The home page: a bottom bar of tabs over the selected tab's page. The news and mine tabs need a
  * login: while nobody is logged in they show the not-login page of their type. The options menu
- * opens the settings.
+ * opens the settings. On opening it checks for a newer version of the app and offers the upgrade.
  */
 public class DefaultPageActivity extends AppCompatActivity {
 
@@ -29,7 +39,32 @@ public class DefaultPageActivity extends AppCompatActivity {
         tabs.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         if (savedInstanceState == null) {
             tabs.check(R.id.tab_discovery);
+            checkUpdate();
         }
+    }
+
+    private void checkUpdate() {
+        new AppServiceImpl().upgrade(BuildConfig.UPDATE_CODE, BuildConfig.VERSION_NAME,
+                String.valueOf(BuildConfig.VERSION_CODE), BuildConfig.FLAVOR, "Android", Build.VERSION.RELEASE,
+                Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID),
+                getString(R.string.app_name), WeldemexApp.app.host).subscribe(new SimpleSubscriber<AppUpdateInfo>() {
+            @Override
+            public void onNext(AppUpdateInfo info) {
+                if (info != null && !TextUtils.isEmpty(info.version) && !isFinishing()) {
+                    showUpgradeDialog(info);
+                }
+            }
+        });
+    }
+
+    private void showUpgradeDialog(AppUpdateInfo info) {
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.upgrade_title, info.version))
+                .setMessage(info.updateInfo)
+                .setPositiveButton(R.string.upgrade_now, (dialog, which) ->
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.url))))
+                .setNegativeButton(R.string.upgrade_later, null)
+                .show();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.weldemex.kuozhi.core.module.user.dao.helper.ApiTokenUtils;
 
 /**
  * The application: holds the school host (from the school_host setting), its domain and the
- * token that requests carry.
+ * token that requests carry, and the host that the vendor's servers are reached at (vendor_host).
  */
 public class WeldemexApp extends Application {
 
@@ -17,6 +17,7 @@ public class WeldemexApp extends Application {
     public String host;
     public String domain;
     public String token;
+    public String vendorHost;
 
     @Override
     public void onCreate() {
@@ -26,5 +27,6 @@ public class WeldemexApp extends Application {
         host = getString(R.string.school_host);
         domain = host;
         token = ApiTokenUtils.getToken();
+        vendorHost = getString(R.string.vendor_host);
     }
 }

@@ -5,6 +5,7 @@ import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -21,6 +22,7 @@ public class HttpUtils {
 
     private String mBaseUrl;
     private final Map<String, String> mHeaders = new LinkedHashMap<>();
+    private HttpUrl mRedirectHost;
 
     private HttpUtils() {
         mBaseUrl = WeldemexApp.app.host + "/api/";
@@ -54,10 +56,23 @@ public class HttpUtils {
         return this;
     }
 
+    /**
+     * Sends the requests to this host instead of the one their absolute URLs name, path kept.
+     */
+    public HttpUtils redirectTo(String host) {
+        mRedirectHost = HttpUrl.parse(host);
+        return this;
+    }
+
     public <T> T createApi(Class<T> api) {
         final Map<String, String> headers = new LinkedHashMap<>(mHeaders);
+        final HttpUrl redirectHost = mRedirectHost;
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
             Request.Builder request = chain.request().newBuilder();
+            if (redirectHost != null) {
+                request.url(chain.request().url().newBuilder().scheme(redirectHost.scheme())
+                        .host(redirectHost.host()).port(redirectHost.port()).build());
+            }
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 request.header(header.getKey(), header.getValue());
             }

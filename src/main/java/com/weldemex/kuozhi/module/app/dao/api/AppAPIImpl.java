@@ -3,6 +3,7 @@ package com.weldemex.kuozhi.module.app.dao.api;
 import com.weldemex.kuozhi.bean.app.AppUpdateInfo;
 import com.weldemex.kuozhi.bean.app.http.ApiResponse;
 import com.weldemex.kuozhi.clean.bean.QiqiuyunSearchSiteResultBean;
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.core.util.RxUtils;
 import com.weldemex.kuozhi.core.util.http.HttpUtils;
 
@@ -25,6 +26,7 @@ public class AppAPIImpl implements IAppAPI
         // The observable is cold, so nothing is sent until a subscriber subscribes; each
         // subscription sends the request again.
         return HttpUtils.getInstance()
+                .redirectTo(WeldemexApp.app.vendorHost)
                 .createApi(AppAPI.class)
                 .registerMobileInstalled(registInfo)
                 .compose(RxUtils.<Boolean>switch2Main());
@@ -37,6 +39,7 @@ public class AppAPIImpl implements IAppAPI
     public Observable<AppUpdateInfo> checkUpdate(String code, Map<String, String> updateInfo)
     {
         return HttpUtils.getInstance()
+                .redirectTo(WeldemexApp.app.vendorHost)
                 .createApi(AppAPI.class)
                 .checkUpdate(code, updateInfo)
                 .compose(RxUtils.<AppUpdateInfo>switch2Main());

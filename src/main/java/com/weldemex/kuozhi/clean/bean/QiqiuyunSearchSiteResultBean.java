@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.clean.bean;
+
+/**
+ * The cloud vendor's school search result.
+ */
+public class QiqiuyunSearchSiteResultBean {
+}
