@@ -31,6 +31,20 @@ class School:
             {"type": "course", "title": "Recommended courses"},
             {"type": "classroom", "title": "Classrooms"},
         ]
+        # Article categories (a tree by parentId) and articles, newest first.
+        self.article_categories = [
+            {"id": 1, "name": "News", "depth": 1, "parentId": 0},
+            {"id": 2, "name": "Exams", "depth": 1, "parentId": 0},
+            {"id": 3, "name": "PMP", "depth": 2, "parentId": 2},
+            {"id": 4, "name": "Notices", "depth": 1, "parentId": 0},
+        ]
+        self.articles = [
+            {"id": n, "categoryId": 1 if n <= 12 else 3, "title": "School news %d" % n if n <= 12 else "PMP exam dates",
+             "publishedTime": "2026-12-%02dT09:00:00+08:00" % (24 - n % 20),
+             "body": "<p>Article %d of the school.</p>" % n,
+             "thumb": None, "originalThumb": None, "picture": None}
+            for n in range(1, 14)
+        ]
         # The vendor's side: app installs registered (by device uuid) and the newest release of each
         # app's update code.
         self.installs = {}
@@ -90,6 +104,17 @@ def get_privacy_policy(request):
     return 200, "<html><body><h1>Privacy policy</h1><p>The school keeps your account and study records.</p></body></html>"
 
 
+def get_article_categories(request):
+    return 200, school.article_categories
+
+
+def get_articles(request):
+    """One page of a category's own articles: limit of them from the start-th on."""
+    articles = [a for a in school.articles if a["categoryId"] == int(request.query.get("categoryId", 0))]
+    start = int(request.query.get("start", 0))
+    return 200, articles[start:start + int(request.query.get("limit", 10))]
+
+
 def post_installed(request):
     if not request.form.get("uuid"):
         return error(400, "Missing uuid")
@@ -120,6 +145,8 @@ def post_version(request):
 
 
 ROUTES = {
+    ("GET", "/mapi_v2/School/getArticleCategories"): get_article_categories,
+    ("GET", "/mapi_v2/School/getArticles"): get_articles,
     ("POST", "/mobstat/installed"): post_installed,
     ("GET", "/mobstat/installed"): get_installed,
     ("GET", "/version/{}"): get_version,

@@ -10,8 +10,23 @@ import java.util.Locale;
  */
 public class TimeUtils {
 
-    public static long getMillisecond(String time) throws ParseException {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(time).getTime();
+    public static long getMillisecond(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(time).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("Not a time: " + time, e);
+        }
+    }
+
+    public static String conver2Date(long millisecond) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(millisecond));
+    }
+
+    /**
+     * The API's time in the given pattern, e.g. "MM-dd".
+     */
+    public static String getStringTime(String time, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(getMillisecond(time)));
     }
 
     public static String getLiveTime(long millisecond) {

@@ -148,6 +148,8 @@ public class ArticleActivity extends BaseActivity<ActivityArticleBinding, Articl
         listAdapter.setOnItemClickListener(((baseQuickAdapter, view, position) -> {
             ArticleDetailActivity.launch(listAdapter.getItem(position));
         }));
+        // Reaching the last article loads the category's next page.
+        listAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> mPresenter.loadMoreArticles());
     }
 
     @Override

@@ -9,6 +9,8 @@ import com.weldemex.kuozhi.bean.school.SchoolBanner;
 import com.weldemex.kuozhi.bean.school.SchoolBean;
 import com.weldemex.kuozhi.bean.school.SchoolToken;
 import com.weldemex.kuozhi.bean.school.SystemInfo;
+import com.weldemex.kuozhi.core.bean.school.Article;
+import com.weldemex.kuozhi.core.bean.school.ArticleCategory;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -26,6 +28,10 @@ public interface ISchoolDao
     Observable<List<SchoolBanner>> getBanner();
     Observable<List<AppChannel>> getAppChannels();
     Observable<ResponseBody> getDiscoverData();
+
+    Observable<List<ArticleCategory>> getArticleCategories();
+
+    Observable<List<Article>> getArticles(int categoryId, int start, int limit);
 
     /**
      * The _v3 variants sit beside the originals and differ in return type or endpoint, so callers

@@ -13,6 +13,8 @@ import com.weldemex.kuozhi.module.school.dao.api.ISchoolAPI;
 import com.weldemex.kuozhi.module.school.dao.api.SchoolAPIImpl;
 import com.weldemex.kuozhi.module.school.dao.file.ISchoolSharedPref;
 import com.weldemex.kuozhi.module.school.dao.file.SchoolSharedPrefImpl;
+import com.weldemex.kuozhi.core.bean.school.Article;
+import com.weldemex.kuozhi.core.bean.school.ArticleCategory;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -58,6 +60,16 @@ public class SchoolDaoImpl implements ISchoolDao{
     @Override
     public Observable<ResponseBody> getDiscoverData() {
         return siteApi.getDiscoverData();
+    }
+
+    @Override
+    public Observable<List<ArticleCategory>> getArticleCategories() {
+        return siteApi.getArticleCategories();
+    }
+
+    @Override
+    public Observable<List<Article>> getArticles(int categoryId, int start, int limit) {
+        return siteApi.getArticles(categoryId, start, limit);
     }
 
     /**

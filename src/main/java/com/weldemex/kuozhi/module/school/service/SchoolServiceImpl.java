@@ -1,5 +1,7 @@
 package com.weldemex.kuozhi.module.school.service;
 
+import com.weldemex.kuozhi.core.bean.school.Article;
+import com.weldemex.kuozhi.core.bean.school.ArticleCategory;
 import com.weldemex.kuozhi.bean.school.SchoolToken;
 import com.weldemex.kuozhi.module.school.dao.ISchoolDao;
 import com.weldemex.kuozhi.module.school.dao.SchoolDaoImpl;
@@ -7,6 +9,8 @@ import com.weldemex.kuozhi.module.school.dao.SchoolDaoImpl;
 import com.tencent.mmkv.MMKV;
 
 import okhttp3.ResponseBody;
+import java.util.List;
+
 import rx.Observable;
 
 /**
@@ -26,6 +30,16 @@ public class SchoolServiceImpl implements ISchoolService {
     @Override
     public Observable<ResponseBody> getDiscoverData() {
         return mSchoolDao.getDiscoverData();
+    }
+
+    @Override
+    public Observable<List<ArticleCategory>> getArticleCategories() {
+        return mSchoolDao.getArticleCategories();
+    }
+
+    @Override
+    public Observable<List<Article>> getArticles(int categoryId, int start, int limit) {
+        return mSchoolDao.getArticles(categoryId, start, limit);
     }
 
     @Override

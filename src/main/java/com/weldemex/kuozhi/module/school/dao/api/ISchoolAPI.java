@@ -6,6 +6,8 @@ import com.weldemex.kuozhi.bean.school.SchoolBanner;
 import com.weldemex.kuozhi.bean.school.SchoolBean;
 import com.weldemex.kuozhi.bean.school.SchoolToken;
 import com.weldemex.kuozhi.bean.school.SystemInfo;
+import com.weldemex.kuozhi.core.bean.school.Article;
+import com.weldemex.kuozhi.core.bean.school.ArticleCategory;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -23,6 +25,10 @@ public interface ISchoolAPI {
     Observable<List<AppChannel>> getAppChannels();
 
     Observable<ResponseBody> getDiscoverData();
+
+    Observable<List<ArticleCategory>> getArticleCategories();
+
+    Observable<List<Article>> getArticles(int categoryId, int start, int limit);
 
     Observable<SchoolToken> getSchoolToken(String url);
 

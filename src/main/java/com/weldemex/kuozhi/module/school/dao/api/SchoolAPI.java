@@ -6,6 +6,8 @@ import com.weldemex.kuozhi.bean.school.SchoolBanner;
 import com.weldemex.kuozhi.bean.school.SchoolBean;
 import com.weldemex.kuozhi.bean.school.SchoolToken;
 import com.weldemex.kuozhi.bean.school.SystemInfo;
+import com.weldemex.kuozhi.core.bean.school.Article;
+import com.weldemex.kuozhi.core.bean.school.ArticleCategory;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -33,6 +35,12 @@ public interface SchoolAPI {
 
     @GET("School/getDiscoverColumns")
     Observable<ResponseBody> getDiscoverData();
+
+    @GET("School/getArticleCategories")
+    Observable<List<ArticleCategory>> getArticleCategories();
+
+    @GET("School/getArticles")
+    Observable<List<Article>> getArticles(@Query("categoryId") int categoryId, @Query("start") int start, @Query("limit") int limit);
 
     @GET("School/getSchoolApiToken")
     Observable<SchoolToken> getSchoolToken();

@@ -6,6 +6,8 @@ import com.weldemex.kuozhi.bean.school.SchoolBanner;
 import com.weldemex.kuozhi.bean.school.SchoolBean;
 import com.weldemex.kuozhi.bean.school.SchoolToken;
 import com.weldemex.kuozhi.bean.school.SystemInfo;
+import com.weldemex.kuozhi.core.bean.school.Article;
+import com.weldemex.kuozhi.core.bean.school.ArticleCategory;
 import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.core.util.RxUtils;
 import com.weldemex.kuozhi.core.util.http.HttpUtils;
@@ -52,6 +54,16 @@ public class SchoolAPIImpl implements ISchoolAPI {
     @Override
     public Observable<ResponseBody> getDiscoverData() {
         return mapiV2().getDiscoverData().compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<List<ArticleCategory>> getArticleCategories() {
+        return mapiV2().getArticleCategories().compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<List<Article>> getArticles(int categoryId, int start, int limit) {
+        return mapiV2().getArticles(categoryId, start, limit).compose(RxUtils.switch2Main());
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.core.ui.base;
+
+/**
+ * A screen's presenter (see com.weldemex.kuozhi.ui.base.IBasePresenter).
+ */
+public interface IBasePresenter extends com.weldemex.kuozhi.ui.base.IBasePresenter {
+}

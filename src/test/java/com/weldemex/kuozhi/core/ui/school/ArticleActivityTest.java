@@ -1,0 +1,106 @@
+package com.weldemex.kuozhi.core.ui.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldemex.kuozhi.core.R;
+import com.weldemex.kuozhi.core.databinding.ActivityArticleBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The school's articles from the stub server: categories, the list a page at a time, one article,
+ * and the empty state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleActivityTest {
+
+    @Test
+    public void listPagesAndOpensArticle() throws Exception {
+        ArticleActivity activity = Robolectric.buildActivity(ArticleActivity.class).setup().get();
+        ActivityArticleBinding binding = activity.getBinding();
+        waitFor(binding.rvCategory1, 3);
+        waitFor(binding.rvArticleContent, 10);
+        // Showing the last article of the first page loads the second.
+        waitFor(binding.rvArticleContent, 12);
+        assertEquals("School news 12", text(binding.rvArticleContent.findViewHolderForAdapterPosition(11).itemView, R.id.tv_title));
+
+        binding.rvArticleContent.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        assertEquals("School news 1", detail.getBinding().tvTitle.getText().toString());
+        assertEquals("2026-12-23", detail.getBinding().ivDate.getText().toString().substring(0, 10));
+        assertTrue(detail.getBinding().ivContent.getText().toString().contains("Article 1 of the school."));
+    }
+
+    @Test
+    public void categoriesChooseArticlesAndEmptyCategoryShowsEmptyState() throws Exception {
+        ActivityArticleBinding binding = Robolectric.buildActivity(ArticleActivity.class).setup().get().getBinding();
+        waitFor(binding.rvCategory1, 3);
+        waitFor(binding.rvArticleContent, 10);
+
+        // Exams has a child: the second row shows "全部" (its own articles, none) and PMP.
+        binding.rvCategory1.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.VISIBLE, binding.rvCategory2.getVisibility());
+        waitFor(binding.rvCategory2, 2);
+        assertEquals("PMP", text(binding.rvCategory2.findViewHolderForAdapterPosition(1).itemView, R.id.tv_category));
+        waitForArticles(binding.rvArticleContent, true);
+        assertEquals(1, binding.rvArticleContent.getAdapter().getItemCount());
+
+        binding.rvCategory2.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.GONE, binding.rvCategory3.getVisibility());
+        waitForArticles(binding.rvArticleContent, false);
+        assertEquals("PMP exam dates", text(binding.rvArticleContent.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+
+        // Notices has no child and no article: the empty state.
+        binding.rvCategory1.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(View.GONE, binding.rvCategory2.getVisibility());
+        waitForArticles(binding.rvArticleContent, true);
+        assertEquals(1, binding.rvArticleContent.getAdapter().getItemCount());
+        assertEquals(activity(binding).getString(R.string.article_empty),
+                ((TextView) binding.rvArticleContent.getChildAt(0)).getText().toString());
+    }
+
+    private static android.content.Context activity(ActivityArticleBinding binding) {
+        return binding.getRoot().getContext();
+    }
+
+    private static void waitFor(RecyclerView list, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            layout(list);
+        }
+        assertEquals(count, list.getAdapter().getItemCount());
+        layout(list);
+    }
+
+    private static void waitForArticles(RecyclerView list, boolean empty) throws InterruptedException {
+        for (int i = 0; i < 100 && ((ArticleListAdapter) list.getAdapter()).getData().isEmpty() != empty; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        layout(list);
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+    }
+
+    private static String text(View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+}
