@@ -24,7 +24,12 @@ class School:
         self.users = {
             "student": {"password": "secret", "user": {"id": 1, "nickname": "Student"}},
             "teacher": {"password": "teach", "user": {"id": 2, "nickname": "Teacher"}},
+            "assistant": {"password": "help", "user": {"id": 3, "nickname": "Assistant"}},
         }
+        # IM: who follows whom both ways (friends, by user id), and the users synced with the IM
+        # server since it started: user id -> the targetId the client synced with.
+        self.friends = {1: [2, 3], 2: [1], 3: [1]}
+        self.im_clients = {}
         self.sessions = {}
         # The discovery page's columns: each lists the school's courses or classrooms.
         self.discover_columns = [
@@ -100,6 +105,26 @@ def get_me(request):
     return (200, user) if user else error(401, "Not logged in")
 
 
+def post_im_sync(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    school.im_clients[user["id"]] = request.form.get("targetId")
+    return 200, {"clientId": user["id"], "targetId": request.form.get("targetId")}
+
+
+def get_my_friends(request):
+    """The user's friends, paged by the query's offset and limit."""
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    offset, limit = int(request.query.get("offset", 0)), int(request.query.get("limit", 10))
+    friends = [account["user"] for account in school.users.values() if account["user"]["id"] in school.friends[user["id"]]]
+    page = [{"id": f["id"], "nickname": f["nickname"], "title": "Friend of %s" % user["nickname"],
+             "avatar": {"small": None, "middle": None, "large": None}} for f in friends[offset:offset + limit]]
+    return 200, {"data": page, "paging": {"total": len(friends), "offset": offset, "limit": limit}}
+
+
 def get_privacy_policy(request):
     return 200, "<html><body><h1>Privacy policy</h1><p>The school keeps your account and study records.</p></body></html>"
 
@@ -154,6 +179,8 @@ ROUTES = {
     ("POST", "/api/tokens"): post_tokens,
     ("DELETE", "/api/tokens/{}"): delete_token,
     ("GET", "/api/me"): get_me,
+    ("POST", "/api/im/sync"): post_im_sync,
+    ("GET", "/api/me/friends"): get_my_friends,
     ("GET", "/mapi_v2/School/getPrivacyPolicy"): get_privacy_policy,
     ("GET", "/mapi_v2/School/getDiscoverColumns"): get_discover_columns,
     ("GET", "/mapi_v2/School/getSchoolApiToken"): get_school_api_token,

@@ -1,5 +1,7 @@
 package com.weldemex.kuozhi.core.util;
 
+import android.text.Html;
+
 public class AppUtil {
 
     /**
@@ -11,5 +13,12 @@ public class AppUtil {
         } catch (NumberFormatException | NullPointerException e) {
             return 0;
         }
+    }
+
+    /**
+     * A course's about text (HTML) as the plain text shown to the user; "" for none.
+     */
+    public static String coverCourseAbout(String about) {
+        return about == null ? "" : Html.fromHtml(about).toString().trim();
     }
 }

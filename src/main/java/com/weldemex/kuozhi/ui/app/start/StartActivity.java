@@ -12,7 +12,9 @@ import com.weldemex.chinapm.BuildConfig;
 import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.core.util.http.SimpleSubscriber;
 import com.weldemex.kuozhi.module.app.service.AppServiceImpl;
+import com.weldemex.kuozhi.ui.app.Const;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,6 +29,13 @@ public class StartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A tapped notification starts the app with the screen it leads to.
+        Serializable target = getIntent().getSerializableExtra(Const.INTENT_TARGET);
+        if (target instanceof Class) {
+            startActivity(new Intent(this, (Class<?>) target));
+            finish();
+            return;
+        }
         if (!MMKV.defaultMMKV().decodeBool(INSTALL_REGISTERED, false)) {
             registerInstalled();
         }

@@ -1,6 +1,6 @@
 package com.weldemex.kuozhi.clean.biz.service.im;
 
-import com.weldemex.kuozhi.bean.app.http.DataPageResult;
+import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.clean.bean.ChatRoomResult;
 import com.weldemex.kuozhi.clean.bean.Friend;
 import com.weldemex.kuozhi.clean.bean.FriendResult;
@@ -9,7 +9,7 @@ import com.weldemex.kuozhi.clean.biz.dao.im.IMDao;
 import com.weldemex.kuozhi.clean.biz.dao.im.IMDaoImpl;
 import com.weldemex.kuozhi.imserver.entity.ConvEntity;
 import com.weldemex.kuozhi.imserver.entity.Role;
-import com.weldemex.kuozhi.util.CompatibleUtils;
+import com.weldemex.kuozhi.core.util.CompatibleUtils;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;

@@ -97,6 +97,7 @@ public class ThreadNotificationPushProcessor implements IPushProcessor {
         Map<String, String> data = GsonUtils.parseJson(mMessageBody.getBody(), new TypeToken<Map<String, String>>() {
         });
         Notify notify = new Notify();
+        notify.setMsgNo(mMessageBody.getMsgNo());
         notify.setCreatedTime(mMessageBody.getCreatedTime());
         notify.setType(data.get("type"));
         notify.setContent(mMessageBody.getBody());

@@ -8,13 +8,13 @@ import com.weldemex.kuozhi.core.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 
 /**
- * Keeps the login through ApiTokenUtils: the user's token becomes the token that requests carry.
+ * Keeps the login through ApiTokenUtils: while kept, the user's token is the token that requests carry.
  */
 public class UserSharedPrefImpl implements IUserSharedPref {
 
     @Override
     public void saveToken(Context context, UserResult result) {
-        ApiTokenUtils.saveApiToken(context, result.token);
+        ApiTokenUtils.saveUserToken(context, result.token);
         saveUserInfo(result.user);
     }
 
@@ -25,7 +25,7 @@ public class UserSharedPrefImpl implements IUserSharedPref {
 
     @Override
     public void removeToken(Context context) {
-        ApiTokenUtils.saveApiToken(context, "");
+        ApiTokenUtils.saveUserToken(context, "");
         ApiTokenUtils.saveUserInfo(WeldemexApp.app, null);
     }
 
