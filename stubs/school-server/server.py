@@ -29,6 +29,17 @@ class School:
         # IM: who follows whom both ways (friends, by user id), and the users synced with the IM
         # server since it started: user id -> the targetId the client synced with.
         self.friends = {1: [2, 3], 2: [1], 3: [1]}
+        # Notes on the courses' tasks, each kept for the user (userId) who wrote it.
+        self.tasks = [
+            {"id": 1, "courseId": 1, "title": "What a project is"},
+            {"id": 2, "courseId": 1, "title": "Project life cycle"},
+            {"id": 3, "courseId": 2, "title": "Identifying risks"},
+        ]
+        self.notes = [
+            {"id": n, "userId": 1, "taskId": 1 + (n - 1) % 2,
+             "content": "<p>Note %d: a project is <b>temporary</b> and unique.</p>" % n}
+            for n in range(1, 13)
+        ]
         self.im_clients = {}
         self.sessions = {}
         # The discovery page's columns: each lists the school's courses or classrooms.
@@ -125,6 +136,38 @@ def get_my_friends(request):
     return 200, {"data": page, "paging": {"total": len(friends), "offset": offset, "limit": limit}}
 
 
+def note_json(note):
+    task = next(t for t in school.tasks if t["id"] == note["taskId"])
+    text = note["content"].replace("<p>", "").replace("</p>", "").replace("<b>", "").replace("</b>", "")
+    return {"id": note["id"], "content": note["content"], "length": len(text),
+            "task": {"id": task["id"], "title": task["title"]}}
+
+
+def get_course_notes(request):
+    """The user's notes on one course's tasks, newest first, paged by offset and limit."""
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    course_id = int(request.query.get("courseId", 0))
+    offset, limit = int(request.query.get("offset", 0)), int(request.query.get("limit", 10))
+    task_ids = [t["id"] for t in school.tasks if t["courseId"] == course_id]
+    notes = sorted((n for n in school.notes if n["userId"] == user["id"] and n["taskId"] in task_ids),
+                   key=lambda n: -n["id"])
+    return 200, {"data": [note_json(n) for n in notes[offset:offset + limit]],
+                 "paging": {"total": len(notes), "offset": offset, "limit": limit}}
+
+
+def delete_course_note(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    note = next((n for n in school.notes if str(n["id"]) == request.path_param and n["userId"] == user["id"]), None)
+    if note is None:
+        return 200, False
+    school.notes.remove(note)
+    return 200, True
+
+
 def get_privacy_policy(request):
     return 200, "<html><body><h1>Privacy policy</h1><p>The school keeps your account and study records.</p></body></html>"
 
@@ -180,6 +223,8 @@ ROUTES = {
     ("DELETE", "/api/tokens/{}"): delete_token,
     ("GET", "/api/me"): get_me,
     ("POST", "/api/im/sync"): post_im_sync,
+    ("GET", "/api/me/course_notes"): get_course_notes,
+    ("DELETE", "/api/me/course_note/{}"): delete_course_note,
     ("GET", "/api/me/friends"): get_my_friends,
     ("GET", "/mapi_v2/School/getPrivacyPolicy"): get_privacy_policy,
     ("GET", "/mapi_v2/School/getDiscoverColumns"): get_discover_columns,

@@ -2,6 +2,7 @@ package com.weldemex.kuozhi.core.ui.app;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
 import com.tencent.mmkv.MMKV;
 import com.weldemex.chinapm.R;
 import com.weldemex.kuozhi.core.module.user.dao.helper.ApiTokenUtils;
@@ -24,6 +25,7 @@ public class WeldemexApp extends Application {
         super.onCreate();
         app = this;
         MMKV.initialize(this);
+        Utils.init(this);
         host = getString(R.string.school_host);
         domain = host;
         token = ApiTokenUtils.getToken();

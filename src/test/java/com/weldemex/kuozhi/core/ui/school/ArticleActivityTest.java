@@ -1,5 +1,8 @@
 package com.weldemex.kuozhi.core.ui.school;
 
+import static com.weldemex.chinapm.TestLists.layout;
+import static com.weldemex.chinapm.TestLists.text;
+import static com.weldemex.chinapm.TestLists.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,31 +79,11 @@ public class ArticleActivityTest {
         return binding.getRoot().getContext();
     }
 
-    private static void waitFor(RecyclerView list, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < count; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            layout(list);
-        }
-        assertEquals(count, list.getAdapter().getItemCount());
-        layout(list);
-    }
-
     private static void waitForArticles(RecyclerView list, boolean empty) throws InterruptedException {
         for (int i = 0; i < 100 && ((ArticleListAdapter) list.getAdapter()).getData().isEmpty() != empty; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         layout(list);
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-    }
-
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
     }
 }

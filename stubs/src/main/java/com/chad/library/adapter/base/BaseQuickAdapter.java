@@ -56,6 +56,17 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
+    public void addData(Collection<? extends T> list) {
+        mData.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void remove(T item) {
+        if (mData.remove(item)) {
+            notifyDataSetChanged();
+        }
+    }
+
     public void setEmptyView(int layoutResId) {
         mEmptyLayoutResId = layoutResId;
         notifyDataSetChanged();

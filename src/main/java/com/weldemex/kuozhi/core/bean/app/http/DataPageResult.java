@@ -9,9 +9,21 @@ public class DataPageResult<T> {
     public List<T> data;
     public Paging paging;
 
+    public Paging getPaging() {
+        return paging;
+    }
+
     public static class Paging {
         public int total;
         public int offset;
         public int limit;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public int getOffset() {
+            return offset;
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.weldemex.kuozhi.core.ui.base.standard;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
+import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -18,7 +21,8 @@ import java.lang.reflect.ParameterizedType;
 
 /**
  * A screen whose view is the binding named as its first type argument, and whose presenter
- * createPresenter gives: it inflates the binding, then runs initView and loadData.
+ * createPresenter gives: it inflates the binding, reads the intent (initIntentData), then runs
+ * initView and loadData.
  */
 public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresenter> extends AppCompatActivity {
 
@@ -37,9 +41,16 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresen
         }
         setContentView(mBinding.getRoot());
         getWindow().setStatusBarColor(ContextCompat.getColor(this, getStatusColor()));
+        initIntentData(getIntent());
         mPresenter = createPresenter();
         initView();
         loadData();
+    }
+
+    /**
+     * Reads what the screen was started with, before its view is set up.
+     */
+    protected void initIntentData(@NonNull Intent intent) {
     }
 
     protected void initView() {
@@ -68,6 +79,10 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresen
         return getIntent().getSerializableExtra(key);
     }
 
+    protected void initToolBar(String title) {
+        initToolBar(title, true);
+    }
+
     protected void initToolBar(int titleId, boolean showBack) {
         initToolBar(getString(titleId), showBack);
     }
@@ -85,6 +100,13 @@ public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresen
         if (actionBar != null && !show) {
             actionBar.setElevation(0);
         }
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void dismissLoadingDialog() {
     }
 
     @Override

@@ -15,11 +15,9 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.weldemex.chinapm.KuozhiActivity;
+import com.weldemex.chinapm.TestAccounts;
 import com.weldemex.kuozhi.clean.module.main.news.imNotice.FriendNoticeActivity;
 import com.weldemex.kuozhi.clean.module.main.news.notification.course.CourseNotificationActivity;
-import com.weldemex.kuozhi.core.bean.user.UserResult;
-import com.weldemex.kuozhi.core.module.user.service.UserServiceImpl;
-import com.weldemex.kuozhi.core.util.http.SimpleSubscriber;
 import com.weldemex.kuozhi.ui.app.Const;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -73,19 +71,7 @@ public class MiPushMessageReceiverTest {
 
     @Test
     public void followPushOpensFriendNoticeListingFriendsFromServer() throws Exception {
-        UserServiceImpl userService = new UserServiceImpl();
-        boolean[] loggedIn = {false};
-        userService.login("student", "secret").subscribe(new SimpleSubscriber<UserResult>() {
-            @Override
-            public void onNext(UserResult userResult) {
-                userService.saveToken(context, userResult);
-                loggedIn[0] = true;
-            }
-        });
-        for (int i = 0; i < 100 && !loggedIn[0]; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestAccounts.logIn("student", "secret");
         push("m4", body("user.follow", "New follower", null));
 
         Notification notification = onlyNotification();

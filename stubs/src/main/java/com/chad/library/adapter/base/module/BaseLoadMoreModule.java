@@ -1,5 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseLoadMoreModule (no registry serves the library):
-// asks its listener for more once the last item shows, and again only after the next list is set.
+// asks its listener for more once the last item shows, and again only after the next page is
+// reported complete; after loadMoreEnd it asks no more until a page is complete again.
 package com.chad.library.adapter.base.module;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -9,6 +10,7 @@ public class BaseLoadMoreModule {
 
     private OnLoadMoreListener mListener;
     private boolean mLoading;
+    private boolean mEnded;
 
     public BaseLoadMoreModule(BaseQuickAdapter<?, ?> adapter) {
     }
@@ -19,10 +21,16 @@ public class BaseLoadMoreModule {
 
     public void loadMoreComplete() {
         mLoading = false;
+        mEnded = false;
+    }
+
+    public void loadMoreEnd() {
+        mLoading = false;
+        mEnded = true;
     }
 
     public void loadMoreIfAsked() {
-        if (mListener != null && !mLoading) {
+        if (mListener != null && !mLoading && !mEnded) {
             mLoading = true;
             mListener.onLoadMore();
         }

@@ -1,0 +1,19 @@
+package com.weldemex.kuozhi.core.ui.base;
+
+/**
+ * A presenter of one screen: keeps its view and its requests, dropped together when the screen
+ * goes.
+ */
+public class BaseRecyclePresenter<V extends IBaseView> extends com.weldemex.kuozhi.ui.base.BaseRecyclePresenter<V>
+        implements IBasePresenter {
+
+    private final V mView;
+
+    public BaseRecyclePresenter(V view) {
+        mView = view;
+    }
+
+    protected V getView() {
+        return mView;
+    }
+}
