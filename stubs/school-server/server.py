@@ -18,8 +18,16 @@ class School:
         self.courses = [
             {"id": 1, "title": "Project Management Basics"},
             {"id": 2, "title": "Risk Management"},
-        ]
-        self.classrooms = [{"id": 1, "name": "PMP Exam Class"}]
+        ] + [{"id": n, "title": "Elective %d" % n} for n in range(3, 14)]
+        self.classrooms = [{"id": 1, "name": "PMP Exam Class"}, {"id": 2, "name": "Weekend Class"}]
+        self.live_course_sets = [{"id": 1, "title": "Live: exam review", "liveTitle": "Mock exam walkthrough"},
+                                 {"id": 2, "title": "Live: agile", "liveTitle": "Scrum in practice"}]
+        self.item_banks = [{"id": 1, "title": "PMP question bank", "questionNum": 120},
+                           {"id": 2, "title": "Risk question bank", "questionNum": 40}]
+        # What each user (by id) has joined: course, classroom, live course set and question bank ids.
+        self.joined = {1: {"course": list(range(1, 14)), "classroom": [1, 2], "live": [1, 2], "itemBank": [1, 2]},
+                       2: {"course": [], "classroom": [], "live": [], "itemBank": []},
+                       3: {"course": [1], "classroom": [], "live": [], "itemBank": []}}
         # Accounts that can log in, and the tokens handed out to them: token -> account.
         self.users = {
             "student": {"password": "secret", "user": {"id": 1, "nickname": "Student"}},
@@ -168,6 +176,78 @@ def delete_course_note(request):
     return 200, True
 
 
+def page(request, items):
+    offset, limit = int(request.query.get("offset", 0)), int(request.query.get("limit", 10))
+    return 200, {"data": items[offset:offset + limit], "paging": {"total": len(items), "offset": offset, "limit": limit}}
+
+
+def joined(request, kind):
+    user = current_user(request)
+    return user and school.joined[user["id"]][kind]
+
+
+def course_json(request, course):
+    tasks = [t for t in school.tasks if t["courseId"] == course["id"]]
+    cover = "http://%s/files/course-%d.png" % (request.headers.get("Host"), course["id"])
+    return {"id": course["id"], "title": "Default plan", "courseSetTitle": course["title"],
+            "courseSet": {"id": course["id"], "title": course["title"],
+                          "cover": {"large": cover, "middle": cover, "small": cover}},
+            "publishedTaskNum": len(tasks), "learnedNum": 0}
+
+
+def get_my_courses(request):
+    ids = joined(request, "course")
+    if ids is None:
+        return error(401, "Not logged in")
+    return page(request, [course_json(request, c) for c in school.courses if c["id"] in ids])
+
+
+def get_note_courses(request):
+    """The courses on whose tasks the user has notes."""
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    task_ids = {n["taskId"] for n in school.notes if n["userId"] == user["id"]}
+    course_ids = {t["courseId"] for t in school.tasks if t["id"] in task_ids}
+    return page(request, [course_json(request, c) for c in school.courses if c["id"] in course_ids])
+
+
+def get_my_classrooms(request):
+    ids = joined(request, "classroom")
+    if ids is None:
+        return error(401, "Not logged in")
+    return page(request, [{"id": c["id"], "title": c["name"], "cover": None, "courseNum": len(school.courses)}
+                          for c in school.classrooms if c["id"] in ids])
+
+
+def get_my_live_course_sets(request):
+    ids = joined(request, "live")
+    if ids is None:
+        return error(401, "Not logged in")
+    return page(request, [dict(s, cover=None) for s in school.live_course_sets if s["id"] in ids])
+
+
+def get_my_item_bank_exercises(request):
+    ids = joined(request, "itemBank")
+    if ids is None:
+        return error(401, "Not logged in")
+    return page(request, [dict(b, cover=None) for b in school.item_banks if b["id"] in ids])
+
+
+def get_my_joined(request):
+    """Everything the user has joined, each with its type."""
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    mine = school.joined[user["id"]]
+    return 200, ([{"id": c["id"], "type": "course", "title": c["title"], "cover": None}
+                  for c in school.courses if c["id"] in mine["course"]]
+                 + [{"id": c["id"], "type": "classroom", "title": c["name"], "cover": None}
+                    for c in school.classrooms if c["id"] in mine["classroom"]]
+                 + [{"id": b["id"], "type": "itemBank", "title": b["title"], "cover": None}
+                    for b in school.item_banks if b["id"] in mine["itemBank"]])
+
+
 def get_privacy_policy(request):
     return 200, "<html><body><h1>Privacy policy</h1><p>The school keeps your account and study records.</p></body></html>"
 
@@ -224,6 +304,12 @@ ROUTES = {
     ("GET", "/api/me"): get_me,
     ("POST", "/api/im/sync"): post_im_sync,
     ("GET", "/api/me/course_notes"): get_course_notes,
+    ("GET", "/api/me/courses"): get_my_courses,
+    ("GET", "/api/me/note_courses"): get_note_courses,
+    ("GET", "/api/me/classrooms"): get_my_classrooms,
+    ("GET", "/api/me/live_course_sets"): get_my_live_course_sets,
+    ("GET", "/api/me/item_bank_exercises"): get_my_item_bank_exercises,
+    ("GET", "/api/me/joined"): get_my_joined,
     ("DELETE", "/api/me/course_note/{}"): delete_course_note,
     ("GET", "/api/me/friends"): get_my_friends,
     ("GET", "/mapi_v2/School/getPrivacyPolicy"): get_privacy_policy,

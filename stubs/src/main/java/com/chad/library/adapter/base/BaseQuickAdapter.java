@@ -5,6 +5,7 @@
 // when its last item is shown.
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private int mEmptyLayoutResId;
     private OnItemClickListener mOnItemClickListener;
     private BaseLoadMoreModule mLoadMoreModule;
+    private Context mContext;
 
     public BaseQuickAdapter(int layoutResId) {
         mLayoutResId = layoutResId;
@@ -54,6 +56,18 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
             mLoadMoreModule.loadMoreComplete();
         }
         notifyDataSetChanged();
+    }
+
+    public void setNewData(List<T> list) {
+        setList(list);
+    }
+
+    public void setNewInstance(List<T> list) {
+        setList(list);
+    }
+
+    protected Context getContext() {
+        return mContext;
     }
 
     public void addData(Collection<? extends T> list) {
@@ -98,6 +112,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     @Override
     @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(viewType == EMPTY_VIEW ? mEmptyLayoutResId : mLayoutResId, parent, false);
         return (VH) new BaseViewHolder(view);

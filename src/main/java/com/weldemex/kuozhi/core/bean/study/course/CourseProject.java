@@ -3,10 +3,26 @@ package com.weldemex.kuozhi.core.bean.study.course;
 import java.io.Serializable;
 
 /**
- * A course (a teaching plan of a course set, whose title it carries).
+ * A course (a teaching plan of a course set, whose title it carries): its course set with its
+ * cover, its published tasks and how many of them the user has learned.
  */
 public class CourseProject implements Serializable {
     public int id;
     public String title;
     public String courseSetTitle;
+    public CourseSet courseSet;
+    public int publishedTaskNum;
+    public int learnedNum;
+
+    public static class CourseSet implements Serializable {
+        public int id;
+        public String title;
+        public Cover cover;
+    }
+
+    public static class Cover implements Serializable {
+        public String large;
+        public String middle;
+        public String small;
+    }
 }

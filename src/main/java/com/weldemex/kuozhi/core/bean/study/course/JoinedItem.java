@@ -1,7 +1,11 @@
 package com.weldemex.kuozhi.core.bean.study.course;
 
 /**
- * Filled by Gson from the server's JSON; no field is read by the code in the build.
+ * Something the user has joined (a course, classroom or question bank): its type, title and cover.
  */
 public class JoinedItem {
+    public int id;
+    public String type;
+    public String title;
+    public CourseProject.Cover cover;
 }

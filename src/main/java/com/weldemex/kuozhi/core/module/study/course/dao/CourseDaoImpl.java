@@ -14,6 +14,7 @@ import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.app.http.ResultRes;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.core.bean.study.courseset.Study;
 import com.weldemex.kuozhi.core.bean.study.note.Note;
 import com.weldemex.kuozhi.core.bean.study.review.Review;
 import com.weldemex.kuozhi.core.bean.study.task.CloudTaskResourceBean;
@@ -140,6 +141,11 @@ public class CourseDaoImpl implements ICourseDao {
     @Override
     public Observable<DataPageResult<CourseProject>> getNoteCourses(int offset, int limit, String token) {
         return mCourseAPI.getNoteCourses(offset,limit,token);
+    }
+
+    @Override
+    public Observable<DataPageResult<Study>> getMyLiveCourseSets(int offset, int limit, String token) {
+        return mCourseAPI.getMyLiveCourseSets(offset, limit, token);
     }
 
     /**

@@ -6,6 +6,7 @@ import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.app.http.ResultRes;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.core.bean.study.courseset.Study;
 import com.weldemex.kuozhi.core.bean.study.note.Note;
 import com.weldemex.kuozhi.core.bean.study.review.Review;
 import com.weldemex.kuozhi.core.bean.study.task.CloudTaskResourceBean;
@@ -128,6 +129,8 @@ public interface ICourseDao {
      * 获取有笔记的课程列表
      */
     Observable<DataPageResult<CourseProject>> getNoteCourses(int offset, int limit,String token);
+
+    Observable<DataPageResult<Study>> getMyLiveCourseSets(int offset, int limit, String token);
 
     /**
      * 笔记点赞

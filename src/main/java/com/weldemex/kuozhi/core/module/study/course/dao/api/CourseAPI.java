@@ -16,6 +16,7 @@ import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.app.http.ResultRes;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.core.bean.study.courseset.Study;
 import com.weldemex.kuozhi.core.bean.study.note.Note;
 import com.weldemex.kuozhi.core.bean.study.review.Review;
 import com.weldemex.kuozhi.core.bean.study.task.CloudTaskResourceBean;
@@ -207,6 +208,12 @@ public interface CourseAPI {
      */
     @GET("me/note_courses")
     Observable<DataPageResult<CourseProject>> getNoteCourses(@Query("offset") int offset, @Query("limit") int limit);
+
+    /**
+     * 获取在学的直播课程
+     */
+    @GET("me/live_course_sets")
+    Observable<DataPageResult<Study>> getMyLiveCourseSets(@Query("offset") int offset, @Query("limit") int limit);
 
     /**
      * Sends DELETE to the same me/course_members/{courseId} path that getMyCourseMember reads with

@@ -14,6 +14,7 @@ import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.app.http.ResultRes;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.core.bean.study.courseset.Study;
 import com.weldemex.kuozhi.core.bean.study.note.Note;
 import com.weldemex.kuozhi.core.bean.study.review.Review;
 import com.weldemex.kuozhi.core.bean.study.task.CloudTaskResourceBean;
@@ -263,6 +264,15 @@ public class CourseAPIImpl implements ICourseAPI {
                 .addTokenHeader(token)
                 .createApi(CourseAPI.class)
                 .getNoteCourses(offset, limit)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<DataPageResult<Study>> getMyLiveCourseSets(int offset, int limit, String token) {
+        return HttpUtils.getInstance()
+                .addTokenHeader(token)
+                .createApi(CourseAPI.class)
+                .getMyLiveCourseSets(offset, limit)
                 .compose(RxUtils.switch2Main());
     }
 }

@@ -1,0 +1,22 @@
+package com.weldemex.kuozhi.core.module.study.classroom.service;
+
+import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
+import com.weldemex.kuozhi.core.bean.study.classroom.ClassroomBean;
+import com.weldemex.kuozhi.core.module.study.classroom.dao.api.ClassroomAPI;
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.core.util.RxUtils;
+import com.weldemex.kuozhi.core.util.http.HttpUtils;
+
+import rx.Observable;
+
+public class ClassroomServiceImpl implements IClassroomService {
+
+    @Override
+    public Observable<DataPageResult<ClassroomBean>> getMyClassrooms(int offset, int limit) {
+        return HttpUtils.getInstance()
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(ClassroomAPI.class)
+                .getMyClassrooms(offset, limit)
+                .compose(RxUtils.switch2Main());
+    }
+}

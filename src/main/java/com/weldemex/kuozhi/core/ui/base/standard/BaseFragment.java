@@ -1,0 +1,115 @@
+package com.weldemex.kuozhi.core.ui.base.standard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
+
+import com.weldemex.kuozhi.core.bean.event.MessageEvent;
+import com.weldemex.kuozhi.core.ui.base.IBasePresenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * A page whose view is the binding named as its first type argument, and whose presenter
+ * createPresenter gives; it receives the app's messages (onReceiveMessage) while it lives.
+ */
+public abstract class BaseFragment<VB extends ViewBinding, P extends IBasePresenter> extends Fragment {
+
+    protected final String TAG = getClass().getSimpleName();
+    protected Context mContext;
+    protected Activity mActivity;
+    protected P mPresenter;
+    private VB mBinding;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = requireActivity();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Nullable
+    @Override
+    @SuppressWarnings("unchecked")
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The binding is the first type argument of the nearest generic base class that names one.
+        Class<?> type = getClass();
+        while (!isBindingBase(type)) {
+            type = type.getSuperclass();
+        }
+        Class<VB> bindingClass = (Class<VB>) ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[0];
+        try {
+            mBinding = (VB) bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                    .invoke(null, inflater, container, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return mBinding.getRoot();
+    }
+
+    private static boolean isBindingBase(Class<?> type) {
+        if (!(type.getGenericSuperclass() instanceof ParameterizedType)) {
+            return false;
+        }
+        Type first = ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[0];
+        return first instanceof Class && ViewBinding.class.isAssignableFrom((Class<?>) first);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mPresenter = createPresenter();
+        initView();
+    }
+
+    protected P createPresenter() {
+        return null;
+    }
+
+    protected void initView() {
+    }
+
+    public VB getBinding() {
+        return mBinding;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveMessage(MessageEvent messageEvent) {
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void dismissLoadingDialog() {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (mPresenter != null) {
+            mPresenter.unsubscribe();
+        }
+    }
+}
