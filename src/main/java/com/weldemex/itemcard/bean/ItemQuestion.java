@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemQuestion implements Serializable {
+    private ItemQuestionFavorite questionFavorite;
     /**
      * 应答题目Id
      */
@@ -85,6 +86,17 @@ public class ItemQuestion implements Serializable {
     private boolean isContinueAnswer;
 
     public ItemQuestion() {
+    }
+
+    /**
+     * The user's favourite of this question, or null when it is not kept as one.
+     */
+    public ItemQuestionFavorite getQuestionFavorite() {
+        return questionFavorite;
+    }
+
+    public void setQuestionFavorite(ItemQuestionFavorite questionFavorite) {
+        this.questionFavorite = questionFavorite;
     }
 
     public String getId() {
