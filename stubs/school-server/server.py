@@ -43,6 +43,24 @@ class School:
             {"id": 2, "courseId": 1, "title": "Project life cycle"},
             {"id": 3, "courseId": 2, "title": "Identifying risks"},
         ]
+        # Test answer records (status doing, paused, reviewing or finished) and favourite questions,
+        # each kept for the user (userId) they belong to.
+        self.answer_records = [
+            {"id": "1", "userId": 1, "assessment_id": "1", "answer_report_id": "1", "status": "finished",
+             "begin_time": "2026-12-20T09:00:00+08:00", "title": "Basics final test", "course_title": "Project Management Basics",
+             "course": {"id": 1, "title": "Default plan"}, "task": {"id": 4, "title": "Basics final test"},
+             "score": "80.0", "right_question_count": 4, "question_count": 5},
+            {"id": "2", "userId": 1, "assessment_id": "2", "answer_report_id": "2", "status": "doing",
+             "begin_time": "2026-12-22T10:00:00+08:00", "title": "Risk quiz", "course_title": "Risk Management",
+             "course": {"id": 2, "title": "Default plan"}, "task": {"id": 5, "title": "Risk quiz"},
+             "score": "0", "right_question_count": 0, "question_count": 3},
+        ]
+        self.favorites = [
+            {"id": n, "userId": 1, "targetId": 1, "targetType": "assessment", "questionId": n, "itemId": n,
+             "testpaperName": "Basics final test", "createDate": "2026-12-21T08:00:00+08:00",
+             "question": {"stem": "<p>Question %d of the basics test</p>" % n}}
+            for n in (1, 2)
+        ]
         self.notes = [
             {"id": n, "userId": 1, "taskId": 1 + (n - 1) % 2,
              "content": "<p>Note %d: a project is <b>temporary</b> and unique.</p>" % n}
@@ -248,6 +266,33 @@ def get_my_joined(request):
                     for b in school.item_banks if b["id"] in mine["itemBank"]])
 
 
+def get_test_records(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    return page(request, [{k: v for k, v in r.items() if k != "userId"}
+                          for r in school.answer_records if r["userId"] == user["id"]])
+
+
+def get_favorite_questions(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    return page(request, [{k: v for k, v in f.items() if k != "userId"}
+                          for f in school.favorites if f["userId"] == user["id"]])
+
+
+def delete_favorite_question(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    favorite = next((f for f in school.favorites if str(f["id"]) == request.path_param and f["userId"] == user["id"]), None)
+    if favorite is None:
+        return error(404, "No such favourite")
+    school.favorites.remove(favorite)
+    return 200, {"success": True}
+
+
 def get_privacy_policy(request):
     return 200, "<html><body><h1>Privacy policy</h1><p>The school keeps your account and study records.</p></body></html>"
 
@@ -310,6 +355,9 @@ ROUTES = {
     ("GET", "/api/me/live_course_sets"): get_my_live_course_sets,
     ("GET", "/api/me/item_bank_exercises"): get_my_item_bank_exercises,
     ("GET", "/api/me/joined"): get_my_joined,
+    ("GET", "/api/me/course_testpapers"): get_test_records,
+    ("GET", "/api/me/favorite_questions"): get_favorite_questions,
+    ("DELETE", "/api/me/question_favorite/{}"): delete_favorite_question,
     ("DELETE", "/api/me/course_note/{}"): delete_course_note,
     ("GET", "/api/me/friends"): get_my_friends,
     ("GET", "/mapi_v2/School/getPrivacyPolicy"): get_privacy_policy,

@@ -10,6 +10,11 @@ import java.util.Locale;
  */
 public class TimeUtils {
 
+    /**
+     * How test records and favourites show their time.
+     */
+    public static final String TEST_RECORD_DATE_FORMAT = "yyyy-MM-dd HH:mm";
+
     public static long getMillisecond(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).parse(time).getTime();
@@ -31,5 +36,13 @@ public class TimeUtils {
 
     public static String getLiveTime(long millisecond) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(millisecond));
+    }
+
+    public static Date getUTCtoDate(String time) {
+        return new Date(getMillisecond(time));
+    }
+
+    public static String getTime(String pattern, long millisecond) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millisecond));
     }
 }

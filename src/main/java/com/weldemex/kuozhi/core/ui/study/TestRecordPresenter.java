@@ -7,7 +7,7 @@
  */
 package com.weldemex.kuozhi.core.ui.study;
 
-import com.weldemex.kuozhi.commonlib.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.app.http.ErrorResult;
 import com.weldemex.kuozhi.core.bean.study.tasks.testpaper.TestAnswerRecord;

@@ -33,4 +33,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
+
+    public BaseViewHolder setTextColor(int viewId, int color) {
+        this.<TextView>getView(viewId).setTextColor(color);
+        return this;
+    }
 }

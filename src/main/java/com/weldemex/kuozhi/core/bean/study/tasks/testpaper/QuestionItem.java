@@ -3,7 +3,12 @@ package com.weldemex.kuozhi.core.bean.study.tasks.testpaper;
 import java.io.Serializable;
 
 /**
- * Filled by Gson from the server's JSON; no field is read by the code in the build.
+ * The question of a favourite: its stem (HTML).
  */
 public class QuestionItem implements Serializable {
+    private String stem;
+
+    public String getStem() {
+        return stem;
+    }
 }

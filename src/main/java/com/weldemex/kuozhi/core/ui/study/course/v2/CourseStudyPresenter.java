@@ -11,7 +11,7 @@ package com.weldemex.kuozhi.core.ui.study.course.v2;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.weldemex.itemcard.bean.ItemReport;
-import com.weldemex.kuozhi.commonlib.utils.ToastUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.weldemex.kuozhi.core.R;
 import com.weldemex.kuozhi.core.bean.Member;
 import com.weldemex.kuozhi.core.bean.app.http.ErrorResult;
