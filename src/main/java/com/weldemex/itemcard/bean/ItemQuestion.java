@@ -84,8 +84,20 @@ public class ItemQuestion implements Serializable {
      * 同一题干试题组，是否连续作答
      */
     private boolean isContinueAnswer;
+    /**
+     * The user's note on this question
+     */
+    private String note;
 
     public ItemQuestion() {
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
     }
 
     /**

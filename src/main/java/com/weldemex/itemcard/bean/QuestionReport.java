@@ -10,7 +10,7 @@ import java.util.List;
 public class QuestionReport implements Serializable {
 
     private String question_id;
-    private String status;
+    private QuestionReportStatus status;
     private List<String> response;
     private String score;
     private String comment;
@@ -19,7 +19,7 @@ public class QuestionReport implements Serializable {
         return question_id;
     }
 
-    public String getStatus() {
+    public QuestionReportStatus getStatus() {
         return status;
     }
 

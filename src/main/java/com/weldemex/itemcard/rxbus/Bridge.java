@@ -2,6 +2,7 @@ package com.weldemex.itemcard.rxbus;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 
 import androidx.annotation.RequiresApi;
 
@@ -57,6 +58,11 @@ public class Bridge {
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void dispatchEvent(String jsAction, CallBackListener nativeActionCallBackListener) {
-        mMessageQueue.HandleAction(jsAction, nativeActionCallBackListener);
+        dispatchEvent(jsAction, new Bundle(), nativeActionCallBackListener);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    public void dispatchEvent(String jsAction, Bundle params, CallBackListener nativeActionCallBackListener) {
+        mMessageQueue.HandleAction(jsAction, params, nativeActionCallBackListener);
     }
 }

@@ -1,5 +1,7 @@
 package com.weldemex.itemcard.rxbus;
 
+import android.os.Bundle;
+
 import com.weldemex.itemcard.rxbus.listener.CallBackListener;
 
 /**
@@ -19,6 +21,15 @@ public class HandleResult {
     }
 
     private CallBackListener mCallBackListener;
+    private Bundle mArguments;
+
+    public Bundle getArguments() {
+        return mArguments;
+    }
+
+    public void setArguments(Bundle arguments) {
+        this.mArguments = arguments;
+    }
 
     public CallBackListener getCallBackListener() {
         return mCallBackListener;

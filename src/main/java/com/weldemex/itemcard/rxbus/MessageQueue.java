@@ -2,6 +2,7 @@ package com.weldemex.itemcard.rxbus;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
@@ -35,7 +36,7 @@ public class MessageQueue {
             } else {
                 // A result that arrives with no current action only installs a toast action, which
                 // then handles the next result.
-                mJsAction = (toastContext, callBackListener) -> Toast.makeText(toastContext, "请重试！", Toast.LENGTH_SHORT).show();
+                mJsAction = (toastContext, result, listener) -> Toast.makeText(toastContext, "请重试！", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -57,7 +58,7 @@ public class MessageQueue {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    public void HandleAction(String jsAction, CallBackListener nativeActionCallBackListener) {
+    public void HandleAction(String jsAction, Bundle params, CallBackListener nativeActionCallBackListener) {
         // Only the first matching key is used; an unknown action is ignored without error.
         for (String jsActionString : mActionMap.keySet()) {
             if (jsActionString.equals(jsAction)) {
@@ -66,7 +67,7 @@ public class MessageQueue {
                     // A new action instance is made per request through its public no-argument
                     // constructor and replaces the current one.
                     mJsAction = actionClass.newInstance();
-                    mJsAction.handleAction(mContext, nativeActionCallBackListener);
+                    mJsAction.handleAction(mContext, params, nativeActionCallBackListener);
                 } catch (InstantiationException | IllegalAccessException e) {
                     e.printStackTrace();
                 }

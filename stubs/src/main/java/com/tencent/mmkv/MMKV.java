@@ -27,6 +27,28 @@ public class MMKV {
         return new MMKV("default");
     }
 
+    public static MMKV mmkvWithID(String mmapID) {
+        return new MMKV(mmapID);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return mPreferences.getBoolean(key, defaultValue);
+    }
+
+    public MMKV putBoolean(String key, boolean value) {
+        mPreferences.edit().putBoolean(key, value).commit();
+        return this;
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return mPreferences.getInt(key, defaultValue);
+    }
+
+    public MMKV putInt(String key, int value) {
+        mPreferences.edit().putInt(key, value).commit();
+        return this;
+    }
+
     public boolean encode(String key, boolean value) {
         return mPreferences.edit().putBoolean(key, value).commit();
     }
