@@ -61,6 +61,23 @@ class School:
              "question": {"stem": "<p>Question %d of the basics test</p>" % n}}
             for n in (1, 2)
         ]
+        # The question bank: items of each question type, with their answers; and each user's note
+        # on a question: (userId, questionId) -> note.
+        self.items = {item["id"]: item for item in [
+            choice_item("1", "single_choice", "single_choice", "Which document formally authorizes a project?",
+                        ["Project charter", "Scope statement", "WBS", "Risk register"], ["A"]),
+            {"id": "2", "type": "determine", "questions": [question(
+                "2", "true_false", "A project is temporary.", ["T"],
+                [{"radio": {"text": "True", "val": "T"}}, {"radio": {"text": "False", "val": "F"}}])]},
+            {"id": "3", "type": "fill", "questions": [question(
+                "3", "text", "The triple constraint is scope, time and [[]].", ["cost"], [{"text": {}}])]},
+            choice_item("4", "choice", "choice", "Which of these are process groups?",
+                        ["Initiating", "Testing", "Closing", "Coding"], ["A", "C"]),
+            {"id": "5", "type": "essay", "questions": [question(
+                "5", "rich_text", "Name the responses to a negative risk.", ["Avoid, transfer, mitigate or accept."],
+                [{"rich_text": {}}])]},
+        ]}
+        self.question_notes = {}
         self.notes = [
             {"id": n, "userId": 1, "taskId": 1 + (n - 1) % 2,
              "content": "<p>Note %d: a project is <b>temporary</b> and unique.</p>" % n}
@@ -92,6 +109,17 @@ class School:
         self.installs = {}
         self.releases = {"chinapm": {"version": "4.6.9.4", "url": "http://localhost:8765/download/chinapm.apk",
                                      "updateInfo": "First release"}}
+
+
+def question(question_id, answer_mode, stem, answer, response_points):
+    return {"id": question_id, "seq": "1", "score": "2.0", "answer_mode": answer_mode, "stem": "<p>%s</p>" % stem,
+            "response_points": response_points, "answer": answer, "analysis": "<p>See the guide, chapter 1.</p>"}
+
+
+def choice_item(item_id, item_type, answer_mode, stem, options, answer):
+    kind = "radio" if answer_mode == "single_choice" else "checkbox"
+    points = [{kind: {"text": text, "val": chr(ord("A") + n)}} for n, text in enumerate(options)]
+    return {"id": item_id, "type": item_type, "questions": [question(item_id, answer_mode, stem, answer, points)]}
 
 
 school = School()
@@ -293,6 +321,31 @@ def delete_favorite_question(request):
     return 200, {"success": True}
 
 
+def get_item(request):
+    """An item of the question bank, each question with the note the logged-in user keeps on it."""
+    item = school.items.get(request.path_param)
+    if item is None:
+        return error(404, "No such item")
+    user = current_user(request)
+    questions = [dict(q, note=school.question_notes.get((user and user["id"], q["id"]))) for q in item["questions"]]
+    return 200, dict(item, questions=questions)
+
+
+def save_question_note(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    school.question_notes[(user["id"], request.form.get("questionId"))] = request.form.get("note", "")
+    return 200, True
+
+
+def delete_question_note(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    return 200, school.question_notes.pop((user["id"], request.form.get("questionId")), None) is not None
+
+
 def get_privacy_policy(request):
     return 200, "<html><body><h1>Privacy policy</h1><p>The school keeps your account and study records.</p></body></html>"
 
@@ -359,6 +412,9 @@ ROUTES = {
     ("GET", "/api/me/favorite_questions"): get_favorite_questions,
     ("DELETE", "/api/me/question_favorite/{}"): delete_favorite_question,
     ("DELETE", "/api/me/course_note/{}"): delete_course_note,
+    ("GET", "/api/items/{}"): get_item,
+    ("POST", "/api/save_question_note"): save_question_note,
+    ("POST", "/api/delete_question_note"): delete_question_note,
     ("GET", "/api/me/friends"): get_my_friends,
     ("GET", "/mapi_v2/School/getPrivacyPolicy"): get_privacy_policy,
     ("GET", "/mapi_v2/School/getDiscoverColumns"): get_discover_columns,

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Reads JSON into the type a TypeToken names.
+ * Reads JSON into the type a TypeToken or class names.
  */
 public class GsonUtils {
 
@@ -12,5 +12,9 @@ public class GsonUtils {
 
     public static <T> T parseJson(String json, TypeToken<T> typeToken) {
         return GSON.fromJson(json, typeToken.getType());
+    }
+
+    public static <T> T parseJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
     }
 }

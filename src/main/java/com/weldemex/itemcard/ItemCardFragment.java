@@ -57,6 +57,13 @@ public class ItemCardFragment extends BaseLazyFragment implements ItemCardListen
         this.mItemPosition = itemPosition;
     }
 
+    /**
+     * As above; the last flag, which every caller gives as false, takes no other path in this card.
+     */
+    public ItemCardFragment(@NonNull Context context, boolean lazyLoad, Item item, int itemPosition, ItemCardListener itemCardListener, boolean flag) {
+        this(context, lazyLoad, item, itemPosition, itemCardListener);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

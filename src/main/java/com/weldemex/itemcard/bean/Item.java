@@ -50,6 +50,7 @@ public class Item implements Serializable {
      * 是否练习模式
      */
     private boolean exerciseMode;
+    private boolean showFavoriteMode;
     /**
      * 是否删除
      */
@@ -226,6 +227,13 @@ public class Item implements Serializable {
 
     public boolean isExerciseMode() {
         return exerciseMode;
+    }
+
+    /**
+     * Set when the item is shown as one of the user's favourite questions.
+     */
+    public void setShowFavoriteMode(boolean showFavoriteMode) {
+        this.showFavoriteMode = showFavoriteMode;
     }
 
     /**

@@ -49,6 +49,11 @@ public class MMKV {
         return this;
     }
 
+    public MMKV putString(String key, String value) {
+        mPreferences.edit().putString(key, value).commit();
+        return this;
+    }
+
     public boolean encode(String key, boolean value) {
         return mPreferences.edit().putBoolean(key, value).commit();
     }

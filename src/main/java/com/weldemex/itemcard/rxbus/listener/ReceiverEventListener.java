@@ -1,5 +1,7 @@
 package com.weldemex.itemcard.rxbus.listener;
 
+import com.weldemex.itemcard.bean.ItemQuestion;
+
 import java.util.Map;
 
 /**
@@ -24,6 +26,9 @@ public interface ReceiverEventListener {
     }
 
     default void onPlayVideo(String resourceId, CallBackListener<Map<String, String>> callBackListener) {
+    }
+
+    default void onQuestionFavorite(boolean isFavorite, ItemQuestion itemQuestion, CallBackListener callBackListener) {
     }
 
     default void onOrientation(int viewId, CallBackListener callBackListener) {

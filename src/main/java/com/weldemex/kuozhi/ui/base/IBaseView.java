@@ -5,5 +5,8 @@ package com.weldemex.kuozhi.ui.base;
  */
 public interface IBaseView {
 
+    default void showLoadingDialog(String message) {
+    }
+
     void dismissLoadingDialog();
 }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.weldemex.itemcard.R;
 import com.weldemex.itemcard.bean.Item;
@@ -108,6 +109,18 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
         initQuestionPrevNextBtn();
         initData();
         setViewBackgroundColor();
+        initNoteButton();
+    }
+
+    /**
+     * The analysis panel's note button opens the note dialog on this question.
+     */
+    private void initNoteButton() {
+        View note = findViewById(R.id.question_note);
+        if (note != null) {
+            note.setOnClickListener(v -> NoteDialogFragment.newInstance(mItemQuestion)
+                    .show(((FragmentActivity) mContext).getSupportFragmentManager(), "NoteDialogFragment"));
+        }
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.weldemex.kuozhi.clean.biz.service.common;
 
-import com.weldemex.kuozhi.clean.biz.dao.common.CommonDaoImpl;
-import com.weldemex.kuozhi.clean.biz.dao.common.ICommonDao;
+import com.weldemex.kuozhi.core.module.common.dao.CommonDaoImpl;
+import com.weldemex.kuozhi.core.module.common.dao.ICommonDao;
 import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
-import com.weldemex.kuozhi.util.CompatibleUtils;
+import com.weldemex.kuozhi.core.util.CompatibleUtils;
 import com.google.gson.JsonObject;
 
 import java.io.File;

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.weldemex.kuozhi.core.R;
 import com.weldemex.kuozhi.core.ui.base.IBasePresenter;
 
@@ -27,12 +28,16 @@ import java.lang.reflect.ParameterizedType;
 public abstract class BaseActivity<VB extends ViewBinding, P extends IBasePresenter> extends AppCompatActivity {
 
     protected P mPresenter;
+    protected Context mContext;
+    protected ImmersionBar mImmersionBar;
     private VB mBinding;
 
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mContext = this;
+        mImmersionBar = ImmersionBar.with(this);
         Class<VB> bindingClass = (Class<VB>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         try {
             mBinding = (VB) bindingClass.getMethod("inflate", LayoutInflater.class).invoke(null, getLayoutInflater());

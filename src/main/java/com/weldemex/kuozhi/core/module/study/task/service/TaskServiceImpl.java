@@ -8,7 +8,7 @@
  */
 package com.weldemex.kuozhi.core.module.study.task.service;
 
-import com.weldemex.kuozhi.commonlib.utils.GsonUtils;
+import utils.GsonUtils;
 import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.task.CloudSDK;
@@ -19,8 +19,8 @@ import com.weldemex.kuozhi.core.bean.study.task.LiveCloudReplay;
 import com.weldemex.kuozhi.core.bean.study.task.MyLive;
 import com.weldemex.kuozhi.core.bean.study.task.PlayResource;
 import com.weldemex.kuozhi.core.bean.study.task.UserExamRank;
-import com.weldemex.kuozhi.core.module.common.service.CommonServiceImpl;
-import com.weldemex.kuozhi.core.module.common.service.ICommonService;
+import com.weldemex.kuozhi.clean.biz.service.common.CommonServiceImpl;
+import com.weldemex.kuozhi.clean.biz.service.common.ICommonService;
 import com.weldemex.kuozhi.core.module.study.task.dao.ITaskDao;
 import com.weldemex.kuozhi.core.module.study.task.dao.TaskDaoImpl;
 import com.weldemex.kuozhi.core.module.user.dao.helper.ApiTokenUtils;

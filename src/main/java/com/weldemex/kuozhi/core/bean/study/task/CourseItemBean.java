@@ -1,0 +1,6 @@
+package com.weldemex.kuozhi.core.bean.study.task;
+
+import java.io.Serializable;
+
+public class CourseItemBean implements Serializable {
+}
