@@ -18,6 +18,7 @@ public class AnswerRecordBean implements Serializable {
     private String assessment_id;
     private String answer_report_id;
     private AnswerRecordStatus status;
+    private String admission_ticket;
 
     /**
      * Null gives 0, but a non-numeric or empty string throws NumberFormatException. getUsedTime
@@ -29,6 +30,13 @@ public class AnswerRecordBean implements Serializable {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    /**
+     * The ticket that lets this record's answers be saved and submitted.
+     */
+    public String getAdmissionTicket() {
+        return admission_ticket;
     }
 
     public String getUserId() {

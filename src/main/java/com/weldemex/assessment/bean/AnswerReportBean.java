@@ -20,6 +20,7 @@ public class AnswerReportBean implements Serializable {
     private List<SectionReportBean> section_reports;
     private Grade grade;
     private String comment;
+    private String ranking;
 
 
 	public enum Grade {
@@ -144,6 +145,13 @@ public class AnswerReportBean implements Serializable {
 
 	public void setGrade(Grade grade) {
 		this.grade = grade;
+	}
+
+	/**
+	 * The user's place among those who took the assessment.
+	 */
+	public String getRanking() {
+		return ranking;
 	}
 
 	public String getComment() {

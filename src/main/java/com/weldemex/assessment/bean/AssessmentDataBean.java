@@ -1,6 +1,10 @@
 package com.weldemex.assessment.bean;
 
+import com.weldemex.itemcard.bean.ItemQuestion;
+import com.weldemex.itemcard.bean.ItemQuestionFavorite;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Top-level payload for one answer session. taskId and answerRecordId are set locally rather than
@@ -44,6 +48,28 @@ public class AssessmentDataBean implements Serializable {
 
     public void setAnswerScene(AnswerSceneBean answerScene) {
         this.answer_scene = answerScene;
+    }
+
+    /**
+     * The question cards show no favourite control, so there is none to hide.
+     */
+    public void hideItemFavoriteView() {
+    }
+
+    /**
+     * Gives each question of the assessment the user's favourite of it, or none.
+     */
+    public void setQuestionFavorite(List<ItemQuestionFavorite> questionFavorites) {
+        for (AssessmentSectionBean section : assessment.getSections()) {
+            for (ItemQuestion question : section.getItemQuestions()) {
+                question.setQuestionFavorite(null);
+                for (ItemQuestionFavorite favorite : questionFavorites) {
+                    if (question.getId().equals(favorite.getQuestionId())) {
+                        question.setQuestionFavorite(favorite);
+                    }
+                }
+            }
+        }
     }
 
     public AnswerRecordBean getAnswerRecord() {

@@ -16,6 +16,11 @@ public class AssessmentResponseBean implements Serializable {
     private String assessment_id;
     private String used_time;
     private List<SectionResponseBean> section_responses;
+    private String admission_ticket;
+
+    public void setAdmissionTicket(String admission_ticket) {
+        this.admission_ticket = admission_ticket;
+    }
 
     public String getAssessmentId() {
         return assessment_id;

@@ -7,12 +7,33 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The report of one section: a report per item.
+ * The report of one section: its name, how many of its questions were right, its score, and a
+ * report per item.
  */
 public class SectionReportBean implements Serializable {
 
     private String section_id;
+    private String section_name;
+    private String right_question_num;
+    private String question_count;
+    private String score;
     private List<ItemReport> item_reports;
+
+    public String getSectionName() {
+        return section_name;
+    }
+
+    public String getRightQuestionNum() {
+        return right_question_num;
+    }
+
+    public String getQuestionCount() {
+        return question_count;
+    }
+
+    public String getScore() {
+        return score;
+    }
 
     public String getSectionId() {
         return section_id;

@@ -58,6 +58,14 @@ public class MMKV {
         return mPreferences.edit().putBoolean(key, value).commit();
     }
 
+    public boolean encode(String key, String value) {
+        return mPreferences.edit().putString(key, value).commit();
+    }
+
+    public String decodeString(String key) {
+        return mPreferences.getString(key, null);
+    }
+
     public boolean decodeBool(String key, boolean defaultValue) {
         return mPreferences.getBoolean(key, defaultValue);
     }

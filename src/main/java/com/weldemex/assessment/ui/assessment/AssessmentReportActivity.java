@@ -284,6 +284,11 @@ public abstract class AssessmentReportActivity extends BaseActivity implements V
         mScrollView.setLayoutParams(params);
     }
 
+    protected void setAssessmentAnalysisBtnVisibility(boolean visible) {
+        mBtnAssessmentAnalysis.setVisibility(visible ? View.VISIBLE : View.GONE);
+        mBtnAssessmentAnalysisCorner.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     /**
      * Colours only value. The span end is taken before "/" and total are appended.
      */
@@ -316,7 +321,7 @@ public abstract class AssessmentReportActivity extends BaseActivity implements V
     public void onClick(View v) {
         // The main and corner buttons trigger the same action.
         if (v.getId() == R.id.btn_redo || v.getId() == R.id.btn_redo_corner) {
-            launchRedoAssessment(mTaskId);
+            launchRedoAssessment();
         }
         if (v.getId() == R.id.btn_show_assessment_analysis || v.getId() == R.id.btn_show_assessment_analysis_corner) {
             launchShowAssessmentResult(mAssessmentData);

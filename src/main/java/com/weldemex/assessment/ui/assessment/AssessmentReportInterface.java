@@ -15,7 +15,9 @@ interface AssessmentReportInterface {
      */
     View customReportResultLayout(AnswerRecordStatus answerRecordStatus, AnswerReportBean answerReportBean);
 
-    void launchRedoAssessment(int mTaskId);
+    void launchRedoAssessment();
+    void redirectExerciseReview();
+    void showAssessmentAnalysisBtn(boolean visible);
     void launchShowAssessmentResult(AssessmentDataBean assessmentDataBean);
     void setStartAnswerData(AssessmentDataBean assessmentDataBean);
     /**

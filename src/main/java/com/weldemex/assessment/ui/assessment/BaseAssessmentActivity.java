@@ -45,8 +45,11 @@ import com.weldemex.assessment.widget.IconView;
 import com.weldemex.itemcard.bean.ItemQuestion;
 import com.weldemex.itemcard.bean.QuestionResponse;
 import com.weldemex.itemcard.rxbus.Bridge;
+import com.weldemex.itemcard.rxbus.action.NoteAction;
 import com.weldemex.itemcard.rxbus.action.OpenAlbumAction;
 import com.weldemex.itemcard.rxbus.action.OpenCameraAction;
+import com.weldemex.itemcard.rxbus.action.PlayResourceAction;
+import com.weldemex.itemcard.rxbus.action.QuestionFavoriteAction;
 import com.weldemex.itemcard.rxbus.listener.CallBackListener;
 import com.weldemex.itemcard.rxbus.listener.ReceiverEventListener;
 import com.google.gson.JsonObject;
@@ -59,12 +62,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 
 /**
  * Base screen for taking an assessment. It holds the section pager and answer state, answers album
  * and camera requests coming through the bridge, and shrinks each chosen image before passing it
- * to uploadImages, which is empty here.
+ * to uploadImages, which is empty here. The cards' note, attachment and favourite requests go to
+ * the screen's saveNote, deleteNote, playVideo and onQuestionFavorite.
  */
 public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivity<T> {
 
@@ -179,11 +184,34 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
                 openCameraAndRequestPermission();
                 mPhotoCallBackListener = listener;
             }
+
+            @Override
+            public void onSaveNote(int questionId, String content, CallBackListener<Boolean> listener) {
+                saveNote(questionId, content, listener);
+            }
+
+            @Override
+            public void onDeleteNote(int questionId, CallBackListener<Boolean> listener) {
+                deleteNote(questionId, listener);
+            }
+
+            @Override
+            public void onPlayVideo(String resourceId, CallBackListener<Map<String, String>> listener) {
+                playVideo(resourceId, listener);
+            }
+
+            @Override
+            public void onQuestionFavorite(boolean isFavorite, ItemQuestion itemQuestion, CallBackListener listener) {
+                BaseAssessmentActivity.this.onQuestionFavorite(isFavorite, itemQuestion, listener);
+            }
         });
         // The two action names are spelled in different styles. Each must match the name the item
         // card sends, exactly.
         mBridge.addJsAction("open_album", OpenAlbumAction.class)
-                .addJsAction("OpenCamera", OpenCameraAction.class);
+                .addJsAction("OpenCamera", OpenCameraAction.class)
+                .addJsAction("note", NoteAction.class)
+                .addJsAction("resource", PlayResourceAction.class)
+                .addJsAction("question_favorite", QuestionFavoriteAction.class);
     }
 
     /**

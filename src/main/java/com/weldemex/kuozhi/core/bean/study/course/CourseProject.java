@@ -13,6 +13,10 @@ public class CourseProject implements Serializable {
     public CourseSet courseSet;
     public int publishedTaskNum;
     public int learnedNum;
+    /**
+     * 1 when the course lets its tasks be finished by hand.
+     */
+    public int enableFinish;
 
     public static class CourseSet implements Serializable {
         public int id;

@@ -27,6 +27,8 @@ public interface AssessmentContract {
      * ones it handles, and an unhandled call does nothing.
      */
     interface View extends IBaseView {
+        void close();
+
         default void showUpdateDialog() {
 
         }

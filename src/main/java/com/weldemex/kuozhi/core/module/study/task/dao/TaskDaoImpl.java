@@ -6,6 +6,7 @@
  */
 package com.weldemex.kuozhi.core.module.study.task.dao;
 
+import com.weldemex.kuozhi.core.bean.study.common.TaskEvent;
 import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.task.CourseItemBean;
@@ -82,6 +83,11 @@ public class TaskDaoImpl implements ITaskDao {
     @Override
     public Observable<List<CourseTaskBean>> getTestTasks(int courseId, String token) {
         return taskAPI.getTestTasks(courseId, token);
+    }
+
+    @Override
+    public Observable<TaskEvent> finishTask(int courseId, int taskId, String token) {
+        return taskAPI.finishTask(courseId, taskId, token);
     }
 
     @Override

@@ -7,6 +7,7 @@
  */
 package com.weldemex.kuozhi.core.module.study.task.service;
 
+import com.weldemex.kuozhi.core.bean.study.common.TaskEvent;
 import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.task.CloudSDK;
@@ -52,6 +53,8 @@ public interface ITaskService {
     Observable<LiveCloudReplay> getLiveCloudReplay(int taskId, int courseId, String token);
 
     Observable<List<CourseTaskBean>> getTestTasks(int courseId);
+
+    Observable<TaskEvent> finishTask(int courseId, int taskId);
 
     Observable<UserExamRank> getUserExamRanking(int courseId);
 

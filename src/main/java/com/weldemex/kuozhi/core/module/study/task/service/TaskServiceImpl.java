@@ -8,6 +8,7 @@
  */
 package com.weldemex.kuozhi.core.module.study.task.service;
 
+import com.weldemex.kuozhi.core.bean.study.common.TaskEvent;
 import utils.GsonUtils;
 import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
@@ -151,6 +152,11 @@ public class TaskServiceImpl implements ITaskService {
         // Here and in the next three methods, the token comes from ApiTokenUtils rather than from
         // the caller.
         return mTaskDao.getTestTasks(courseId, ApiTokenUtils.getToken());
+    }
+
+    @Override
+    public Observable<TaskEvent> finishTask(int courseId, int taskId) {
+        return mTaskDao.finishTask(courseId, taskId, ApiTokenUtils.getToken());
     }
 
     @Override

@@ -6,6 +6,7 @@
  */
 package com.weldemex.kuozhi.core.module.study.task.dao.api;
 
+import com.weldemex.kuozhi.core.bean.study.common.TaskEvent;
 import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.task.CourseItemBean;
@@ -44,6 +45,8 @@ public interface ITaskAPI {
     Observable<LiveCloudReplay> getLiveCloudReplay(int courseId, int liveId, String token);
 
     Observable<List<CourseTaskBean>> getTestTasks(int courseId, String token);
+
+    Observable<TaskEvent> finishTask(int courseId, int taskId, String token);
 
     Observable<UserExamRank> getUserExamRanking(int taskId, String token);
 

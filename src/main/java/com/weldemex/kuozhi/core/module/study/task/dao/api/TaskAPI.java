@@ -8,6 +8,7 @@
  */
 package com.weldemex.kuozhi.core.module.study.task.dao.api;
 
+import com.weldemex.kuozhi.core.bean.study.common.TaskEvent;
 import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.task.CourseItemBean;
@@ -26,6 +27,7 @@ import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -89,6 +91,9 @@ public interface TaskAPI {
 
     @GET("course_exam")
     Observable<List<CourseTaskBean>> getTestTasks(@Query("courseId") int courseId);
+
+    @PATCH("courses/{courseId}/tasks/{taskId}/events/finish")
+    Observable<TaskEvent> finishTask(@Path("courseId") int courseId, @Path("taskId") int taskId);
 
     @GET("user_exam_ranking")
     Observable<UserExamRank> getUserExamRanking(@Query("taskId") int taskId);

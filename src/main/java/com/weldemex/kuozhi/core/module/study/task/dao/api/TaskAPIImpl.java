@@ -7,6 +7,7 @@
  */
 package com.weldemex.kuozhi.core.module.study.task.dao.api;
 
+import com.weldemex.kuozhi.core.bean.study.common.TaskEvent;
 import com.weldemex.kuozhi.core.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.task.CourseItemBean;
@@ -121,6 +122,15 @@ public class TaskAPIImpl implements ITaskAPI {
                 .addTokenHeader(token)
                 .createApi(TaskAPI.class)
                 .getTestTasks(courseId)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<TaskEvent> finishTask(int courseId, int taskId, String token) {
+        return HttpUtils.getInstance()
+                .addTokenHeader(token)
+                .createApi(TaskAPI.class)
+                .finishTask(courseId, taskId)
                 .compose(RxUtils.switch2Main());
     }
 

@@ -1,0 +1,7 @@
+package com.weldemex.assessment.ui.base;
+
+/**
+ * What the assessment screens' presenters are.
+ */
+public interface BasePresenter {
+}
