@@ -5,6 +5,7 @@ Run: python3 stubs/school-server/server.py [port]   (default 8765)
 """
 import base64
 import json
+import re
 import secrets
 import sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -49,11 +50,12 @@ class School:
             {"id": "1", "userId": 1, "assessment_id": "1", "answer_report_id": "1", "status": "finished",
              "begin_time": "2026-12-20T09:00:00+08:00", "title": "Basics final test", "course_title": "Project Management Basics",
              "course": {"id": 1, "title": "Default plan"}, "task": {"id": 4, "title": "Basics final test"},
-             "score": "80.0", "right_question_count": 4, "question_count": 5},
+             "score": "8.0", "right_question_count": 4, "question_count": 5,
+             "response": {"1": ["A"], "2": ["T"], "3": ["cost"], "4": ["A", "C"]}},
             {"id": "2", "userId": 1, "assessment_id": "2", "answer_report_id": "2", "status": "doing",
              "begin_time": "2026-12-22T10:00:00+08:00", "title": "Risk quiz", "course_title": "Risk Management",
              "course": {"id": 2, "title": "Default plan"}, "task": {"id": 5, "title": "Risk quiz"},
-             "score": "0", "right_question_count": 0, "question_count": 3},
+             "score": "0", "right_question_count": 0, "question_count": 3, "response": {}},
         ]
         self.favorites = [
             {"id": n, "userId": 1, "targetId": 1, "targetType": "assessment", "questionId": n, "itemId": n,
@@ -63,7 +65,7 @@ class School:
         ]
         # The question bank: items of each question type, with their answers; and each user's note
         # on a question: (userId, questionId) -> note.
-        self.items = {item["id"]: item for item in [
+        self.items = {item["id"]: dict(item, material="", analysis="") for item in [
             choice_item("1", "single_choice", "single_choice", "Which document formally authorizes a project?",
                         ["Project charter", "Scope statement", "WBS", "Risk register"], ["A"]),
             {"id": "2", "type": "determine", "questions": [question(
@@ -78,6 +80,20 @@ class School:
                 [{"rich_text": {}}])]},
         ]}
         self.question_notes = {}
+        # Tests of the courses (a task each) on the bank's items, by section; the scene they are
+        # answered in; and each user's results on tasks: (userId, taskId) -> "start" or "finish".
+        self.assessments = {
+            "1": {"id": "1", "name": "Basics final test", "sections": [
+                {"id": "1", "name": "Choice questions", "items": ["1", "4"]},
+                {"id": "2", "name": "Other questions", "items": ["2", "3", "5"]}]},
+            "2": {"id": "2", "name": "Risk quiz", "sections": [
+                {"id": "3", "name": "Questions", "items": ["1", "2", "3"]}]},
+        }
+        self.task_assessments = {4: "1", 5: "2"}
+        self.answer_scene = {"id": "1", "name": "Course test", "limited_time": "0", "do_times": "0",
+                             "redo_interval": "0", "need_score": "1", "manual_marking": "1",
+                             "start_time": "0", "pass_score": "6"}
+        self.task_results = {}
         self.notes = [
             {"id": n, "userId": 1, "taskId": 1 + (n - 1) % 2,
              "content": "<p>Note %d: a project is <b>temporary</b> and unique.</p>" % n}
@@ -346,6 +362,214 @@ def delete_question_note(request):
     return 200, school.question_notes.pop((user["id"], request.form.get("questionId")), None) is not None
 
 
+def assessment_json(assessment_id, with_answers):
+    """The assessment with its sections' items; the answers and analysis only once it is done."""
+    assessment = school.assessments[assessment_id]
+    sections, seq = [], 0
+    for section in assessment["sections"]:
+        items = []
+        for item_id in section["items"]:
+            item = school.items[item_id]
+            questions = [dict({k: v for k, v in q.items() if with_answers or k not in ("answer", "analysis")},
+                              seq=str(seq + n + 1)) for n, q in enumerate(item["questions"])]
+            seq += len(questions)
+            items.append(dict(item, questions=questions))
+        sections.append({"id": section["id"], "name": section["name"], "assessment_id": assessment_id,
+                         "item_count": str(len(items)), "question_count": str(len(items)), "items": items})
+    questions = sum(len(section["items"]) for section in sections)
+    return {"id": assessment_id, "name": assessment["name"], "question_count": str(questions),
+            "total_score": str(2.0 * questions), "sections": sections}
+
+
+def grade_question(question, response):
+    """(status, score) of a response: choices must match the answer (a right part of a multiple
+    choice gets half), each blank is right when it equals one of its answers (split by |), and an
+    essay waits for the teacher."""
+    full = float(question["score"])
+    given = [r.strip() for r in response if r and r.strip()]
+    if not given:
+        return "no_answer", 0.0
+    mode = question["answer_mode"]
+    answer = question["answer"]
+    if mode == "rich_text":
+        return "reviewing", 0.0
+    if mode == "text":
+        right = sum(1 for n, blank in enumerate(answer)
+                    if n < len(response) and response[n].strip().lower() in
+                    [a.strip().lower() for a in blank.split("|")])
+        if right == len(answer):
+            return "right", full
+        return ("part_right", full * right / len(answer)) if right else ("wrong", 0.0)
+    if set(given) == set(answer):
+        return "right", full
+    if mode in ("choice", "uncertain_choice") and set(given) < set(answer):
+        return "part_right", full / 2
+    return "wrong", 0.0
+
+
+def answer_report(record):
+    """Grades the record's response ({questionId: response}) question by question."""
+    assessment = school.assessments[record["assessment_id"]]
+    section_reports, total, right_count, count, reviewing = [], 0.0, 0, 0, False
+    for section in assessment["sections"]:
+        item_reports, section_score, section_right = [], 0.0, 0
+        for item_id in section["items"]:
+            question_reports = []
+            for question in school.items[item_id]["questions"]:
+                response = record["response"].get(question["id"], [])
+                status, score = grade_question(question, response)
+                reviewing = reviewing or status == "reviewing"
+                section_right += status == "right"
+                section_score += score
+                question_reports.append({"question_id": question["id"], "status": status,
+                                         "response": response, "score": str(score), "comment": ""})
+            item_reports.append({"item_id": item_id, "question_reports": question_reports})
+        section_reports.append({"section_id": section["id"], "section_name": section["name"],
+                                "right_question_num": str(section_right),
+                                "question_count": str(len(section["items"])), "score": str(section_score),
+                                "item_reports": item_reports})
+        total += section_score
+        right_count += section_right
+        count += len(section["items"])
+    return {"score": total, "right": right_count, "count": count, "reviewing": reviewing,
+            "sections": section_reports}
+
+
+def record_json(record):
+    return {"id": record["id"], "assessment_id": record["assessment_id"], "answer_scene_id": "1",
+            "answer_report_id": record["answer_report_id"], "status": record["status"],
+            "used_time": str(record.get("used_time", 0)), "begin_time": record["begin_time"],
+            "admission_ticket": record.get("admission_ticket")}
+
+
+def response_json(record):
+    """The record's saved response, in the shape the client sends it."""
+    assessment = school.assessments[record["assessment_id"]]
+    return {"answer_record_id": record["id"], "assessment_id": record["assessment_id"],
+            "section_responses": [{"section_id": section["id"], "item_responses": [
+                {"item_id": item_id, "question_responses": [
+                    {"question_id": q["id"], "response": record["response"].get(q["id"], [])}
+                    for q in school.items[item_id]["questions"]]} for item_id in section["items"]]}
+                for section in assessment["sections"]]}
+
+
+def user_record(request, record_id):
+    user = current_user(request)
+    if not user:
+        return None, error(401, "Not logged in")
+    record = next((r for r in school.answer_records if r["id"] == str(record_id) and r["userId"] == user["id"]), None)
+    return (record, None) if record else (None, error(404, "No such answer record"))
+
+
+def start_answer(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    task_id = int(request.path_param.split("/")[0])
+    assessment_id = school.task_assessments.get(task_id)
+    if assessment_id is None:
+        return error(404, "The task has no test")
+    record = {"id": str(max(int(r["id"]) for r in school.answer_records) + 1), "userId": user["id"],
+              "assessment_id": assessment_id, "answer_report_id": "0", "status": "doing",
+              "begin_time": "2026-12-25T09:00:00+08:00", "title": school.assessments[assessment_id]["name"],
+              "task": {"id": task_id}, "score": "0", "right_question_count": 0,
+              "question_count": len(assessment_json(assessment_id, False)["sections"]),
+              "response": {}, "used_time": 0, "admission_ticket": secrets.token_hex(8)}
+    school.answer_records.append(record)
+    return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,
+                 "assessment": assessment_json(assessment_id, False), "assessment_response": None}
+
+
+def continue_answer(request):
+    record, failure = user_record(request, request.form.get("answer_record_id"))
+    if failure:
+        return failure
+    if record["status"] not in ("doing", "paused"):
+        return error(400, "The answer record is done")
+    record["status"] = "doing"
+    record["admission_ticket"] = secrets.token_hex(8)
+    return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,
+                 "assessment": assessment_json(record["assessment_id"], False),
+                 "assessment_response": response_json(record)}
+
+
+def keep_response(request):
+    """Keeps the response a client sends for its record, when it carries the record's ticket."""
+    body = json.loads(request.body or "{}")
+    record, failure = user_record(request, body.get("answer_record_id"))
+    if failure:
+        return None, body, failure
+    if record["status"] not in ("doing", "paused") or body.get("admission_ticket") != record.get("admission_ticket"):
+        return None, body, error(403, "The answer record can not be changed")
+    for section in body.get("section_responses") or []:
+        for item in (section or {}).get("item_responses") or []:
+            for question in (item or {}).get("question_responses") or []:
+                record["response"][question["question_id"]] = question.get("response") or []
+    record["used_time"] = int(body.get("used_time") or 0)
+    return record, body, None
+
+
+def save_answer(request):
+    record, body, failure = keep_response(request)
+    return failure or (200, body)
+
+
+def pause_answer(request):
+    record, body, failure = keep_response(request)
+    if failure:
+        return failure
+    record["status"] = "paused"
+    return 200, record_json(record)
+
+
+def submit_answer(request):
+    record, body, failure = keep_response(request)
+    if failure:
+        return failure
+    report = answer_report(record)
+    record.update(status="reviewing" if report["reviewing"] else "finished", answer_report_id=record["id"],
+                  score=str(report["score"]), right_question_count=report["right"], question_count=report["count"])
+    return 200, record_json(record)
+
+
+def get_answer_record(request):
+    record, failure = user_record(request, request.path_param)
+    if failure:
+        return failure
+    report = answer_report(record)
+    done = [r for r in school.answer_records if r["assessment_id"] == record["assessment_id"]
+            and r["status"] in ("finished", "reviewing")]
+    ranking = 1 + sum(1 for r in done if answer_report(r)["score"] > report["score"])
+    return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,
+                 "assessment": assessment_json(record["assessment_id"], True),
+                 "assessment_response": response_json(record),
+                 "answer_report": {"id": record["id"], "assessment_id": record["assessment_id"],
+                                   "answer_record_id": record["id"], "score": str(report["score"]),
+                                   "total_score": assessment_json(record["assessment_id"], False)["total_score"],
+                                   "right_rate": str(round(100.0 * report["right"] / report["count"])),
+                                   "review_time": "0", "section_reports": report["sections"],
+                                   "grade": "none", "comment": "", "ranking": str(ranking)}}
+
+
+def get_assessment_question_favorites(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    assessment_id = request.path.split("/")[-2]
+    return 200, [{"id": str(f["id"]), "question_id": str(f["questionId"]), "target_type": f["targetType"],
+                  "target_id": str(f["targetId"])} for f in school.favorites
+                 if f["userId"] == user["id"] and str(f["targetId"]) == assessment_id]
+
+
+def finish_task(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    task_id = int(request.path.split("/")[-3])
+    school.task_results[(user["id"], task_id)] = "finish"
+    return 200, {"result": {"status": "finish"}}
+
+
 def get_privacy_policy(request):
     return 200, "<html><body><h1>Privacy policy</h1><p>The school keeps your account and study records.</p></body></html>"
 
@@ -413,6 +637,14 @@ ROUTES = {
     ("DELETE", "/api/me/question_favorite/{}"): delete_favorite_question,
     ("DELETE", "/api/me/course_note/{}"): delete_course_note,
     ("GET", "/api/items/{}"): get_item,
+    ("POST", "/api/tasks/{}/start_answer"): start_answer,
+    ("POST", "/api/continue_answer"): continue_answer,
+    ("POST", "/api/save_answer"): save_answer,
+    ("POST", "/api/pause_answer"): pause_answer,
+    ("POST", "/api/submit_answer"): submit_answer,
+    ("GET", "/api/answer_record/{}"): get_answer_record,
+    ("GET", "/api/assessments/{}/question_favorites"): get_assessment_question_favorites,
+    ("PATCH", "/api/courses/{}/tasks/{}/events/finish"): finish_task,
     ("POST", "/api/save_question_note"): save_question_note,
     ("POST", "/api/delete_question_note"): delete_question_note,
     ("GET", "/api/me/friends"): get_my_friends,
@@ -420,6 +652,18 @@ ROUTES = {
     ("GET", "/mapi_v2/School/getDiscoverColumns"): get_discover_columns,
     ("GET", "/mapi_v2/School/getSchoolApiToken"): get_school_api_token,
 }
+
+
+def find_route(method, path):
+    """The route of a request, and the path's parts that stand in its {} (joined by /)."""
+    if (method, path) in ROUTES:
+        return ROUTES[(method, path)], ""
+    for (route_method, pattern), route in ROUTES.items():
+        match = route_method == method and "{}" in pattern and \
+            re.match("^" + re.escape(pattern).replace(r"\{\}", "([^/]+)") + "$", path)
+        if match:
+            return route, "/".join(match.groups())
+    return None, ""
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -430,10 +674,9 @@ class Handler(BaseHTTPRequestHandler):
         length = int(self.headers.get("Content-Length") or 0)
         body = self.rfile.read(length).decode("utf-8") if length else ""
         self.query = {k: v[0] for k, v in parse_qs(url.query).items()}
+        self.body = body
         self.form = {k: v[0] for k, v in parse_qs(body).items()}
-        # A route ending in /{} takes the path's last part as its parameter.
-        base, _, self.path_param = url.path.rpartition("/")
-        route = ROUTES.get((method, url.path)) or ROUTES.get((method, base + "/{}"))
+        route, self.path_param = find_route(method, url.path)
         if route is None:
             status, answer = 404, {"error": {"code": 404, "message": "not found"}}
         else:
@@ -451,6 +694,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_POST(self):
         self.handle_request("POST")
+
+    def do_PATCH(self):
+        self.handle_request("PATCH")
 
     def do_DELETE(self):
         self.handle_request("DELETE")

@@ -1,0 +1,158 @@
+package com.weldemex.kuozhi.core.ui.study.assessment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import com.weldemex.chinapm.R;
+import com.weldemex.chinapm.TestAccounts;
+import com.weldemex.itemcard.bean.TestType;
+import com.weldemex.itemcard.components.response.view.ChoiceRadioGroup;
+import com.weldemex.itemcard.components.response.widget.BaseWidget;
+import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
+import com.weldemex.kuozhi.core.bean.study.task.CourseTaskBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A course's test from the stub server: answered with questions of four types, one left
+ * unanswered (asked about before submitting), graded on the server, then its report and its
+ * analysis.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainAssessmentActivityTest {
+
+    @Test
+    public void answersSubmitsAndShowsReportAndAnalysis() throws Exception {
+        TestAccounts.logIn("student", "secret");
+        CourseProject course = new CourseProject();
+        course.id = 1;
+        CourseTaskBean task = new CourseTaskBean();
+        task.id = 4;
+        task.title = "Basics final test";
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        MainAssessmentActivity.launchStartAnswer(top, course, task, TestType.ASSESSMENT);
+        MainAssessmentActivity activity = Robolectric.buildActivity(MainAssessmentActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+
+        // Section 1: a single choice, right; a multiple choice, half right.
+        BaseWidget single = waitForWidget(root, "1、");
+        choose(single, 0);
+        single.findViewById(R.id.rl_next_question).performClick();
+        choose(waitForWidget(root, "2、"), 0);
+        // Section 2: true/false, wrong; a blank, right; the essay is left unanswered.
+        BaseWidget trueFalse = waitForWidget(root, "3、");
+        trueFalse.findViewById(R.id.false_radio).performClick();
+        trueFalse.findViewById(R.id.rl_next_question).performClick();
+        ((EditText) ((ViewGroup) waitForWidget(root, "4、").findViewById(R.id.question_fill_layout)).getChildAt(0)).setText("Cost ");
+
+        // Submitting asks about the unanswered question; keeping on answering goes to it.
+        activity.findViewById(R.id.rl_post_assessment).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1 questions are not answered yet. Submit anyway?",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(root);
+        ViewPager sections = activity.findViewById(R.id.assessment_item_card_pager);
+        assertEquals(1, sections.getCurrentItem());
+        activity.findViewById(R.id.rl_post_assessment).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Intent reportIntent = waitForStart(activity);
+        assertEquals(MainAssessmentReportActivity.class.getName(), reportIntent.getComponent().getClassName());
+        MainAssessmentReportActivity report = Robolectric.buildActivity(MainAssessmentReportActivity.class, reportIntent).setup().get();
+        LinearLayout rows = report.findViewById(R.id.ll_assessment_question_list);
+        for (int i = 0; i < 100 && rows.getChildCount() < 2; i++) {
+            idle(rows);
+        }
+        assertEquals("5.0分", text(report.findViewById(android.R.id.content), R.id.assessment_total_score));
+        assertEquals("Choice questions", text(rows.getChildAt(0), R.id.tv_question_type));
+        assertEquals("1/2", text(rows.getChildAt(0), R.id.tv_question_answer));
+        assertEquals("3", text(rows.getChildAt(0), R.id.tv_question_score));
+        assertEquals("1/3", text(rows.getChildAt(1), R.id.tv_question_answer));
+        assertEquals("Score 5.0, ranked 2", text(report.findViewById(android.R.id.content), R.id.tv_review_status));
+
+        report.findViewById(R.id.btn_show_assessment_analysis).performClick();
+        Intent resultIntent = shadowOf(report).getNextStartedActivity();
+        MainAssessmentResultActivity result = Robolectric.buildActivity(MainAssessmentResultActivity.class, resultIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View resultRoot = result.findViewById(android.R.id.content);
+        BaseWidget analysis = waitForWidget(resultRoot, "1、");
+        assertEquals("A", text(analysis, R.id.question_my_answer));
+        assertEquals("A", text(analysis, R.id.question_right_answer));
+        assertEquals("False", text(waitForWidget(resultRoot, "3、"), R.id.question_my_answer));
+    }
+
+    private static void choose(BaseWidget widget, int option) {
+        ChoiceRadioGroup group = widget.findViewById(R.id.response_points_group);
+        ((ViewGroup) group.getChoiceAt(option)).getChildAt(0).performClick();
+    }
+
+    private static BaseWidget waitForWidget(View root, String stemPrefix) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (BaseWidget widget : widgets(root, new ArrayList<>())) {
+                if (text(widget, R.id.question_stem).startsWith(stemPrefix)) {
+                    return widget;
+                }
+            }
+            idle(root);
+        }
+        throw new AssertionError("No question " + stemPrefix);
+    }
+
+    private static List<BaseWidget> widgets(View view, List<BaseWidget> found) {
+        if (view instanceof BaseWidget) {
+            found.add((BaseWidget) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                widgets(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    private static Intent waitForStart(Activity activity) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            idle(activity.findViewById(android.R.id.content));
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        return intent;
+    }
+
+    private static void idle(View root) throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 480, 3000);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
