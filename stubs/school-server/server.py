@@ -65,7 +65,7 @@ class School:
         ]
         # The question bank: items of each question type, with their answers; and each user's note
         # on a question: (userId, questionId) -> note.
-        self.items = {item["id"]: dict(item, material="", analysis="") for item in [
+        self.items = {item["id"]: dict({"material": "", "analysis": ""}, **item) for item in [
             choice_item("1", "single_choice", "single_choice", "Which document formally authorizes a project?",
                         ["Project charter", "Scope statement", "WBS", "Risk register"], ["A"]),
             {"id": "2", "type": "determine", "questions": [question(
@@ -78,6 +78,15 @@ class School:
             {"id": "5", "type": "essay", "questions": [question(
                 "5", "rich_text", "Name the responses to a negative risk.", ["Avoid, transfer, mitigate or accept."],
                 [{"rich_text": {}}])]},
+            choice_item("6", "uncertain_choice", "uncertain_choice", "Which of these can be risks?",
+                        ["A late supplier", "A past invoice", "A new regulation", "A signed contract"], ["A", "C"]),
+            {"id": "7", "type": "material", "material": "<p>The team has six weeks and a fixed budget.</p>",
+             "questions": [choice_item("71", "single_choice", "single_choice", "What is fixed?",
+                                       ["The budget", "The scope", "The team", "Nothing"], ["A"])["questions"][0],
+                           question("72", "true_false", "Six weeks is the deadline.", ["T"],
+                                    [{"radio": {"text": "True", "val": "T"}}, {"radio": {"text": "False", "val": "F"}}])]},
+            # An item whose questions were taken out of the bank.
+            {"id": "8", "type": "single_choice"},
         ]}
         self.question_notes = {}
         # Tests of the courses (a task each) on the bank's items, by section; the scene they are
@@ -87,7 +96,7 @@ class School:
                 {"id": "1", "name": "Choice questions", "items": ["1", "4"]},
                 {"id": "2", "name": "Other questions", "items": ["2", "3", "5"]}]},
             "2": {"id": "2", "name": "Risk quiz", "sections": [
-                {"id": "3", "name": "Questions", "items": ["1", "2", "3"]}]},
+                {"id": "3", "name": "Questions", "items": ["6", "7", "8"]}]},
         }
         self.task_assessments = {4: "1", 5: "2"}
         self.answer_scene = {"id": "1", "name": "Course test", "limited_time": "0", "do_times": "0",
@@ -343,7 +352,7 @@ def get_item(request):
     if item is None:
         return error(404, "No such item")
     user = current_user(request)
-    questions = [dict(q, note=school.question_notes.get((user and user["id"], q["id"]))) for q in item["questions"]]
+    questions = [dict(q, note=school.question_notes.get((user and user["id"], q["id"]))) for q in item.get("questions", [])]
     return 200, dict(item, questions=questions)
 
 
@@ -371,12 +380,13 @@ def assessment_json(assessment_id, with_answers):
         for item_id in section["items"]:
             item = school.items[item_id]
             questions = [dict({k: v for k, v in q.items() if with_answers or k not in ("answer", "analysis")},
-                              seq=str(seq + n + 1)) for n, q in enumerate(item["questions"])]
+                              seq=str(seq + n + 1)) for n, q in enumerate(item.get("questions", []))]
             seq += len(questions)
-            items.append(dict(item, questions=questions))
+            items.append(dict(item, questions=questions) if questions else item)
         sections.append({"id": section["id"], "name": section["name"], "assessment_id": assessment_id,
-                         "item_count": str(len(items)), "question_count": str(len(items)), "items": items})
-    questions = sum(len(section["items"]) for section in sections)
+                         "item_count": str(len(items)), "question_count": str(seq - sum(
+                             int(done["question_count"]) for done in sections)), "items": items})
+    questions = seq
     return {"id": assessment_id, "name": assessment["name"], "question_count": str(questions),
             "total_score": str(2.0 * questions), "sections": sections}
 
@@ -412,13 +422,14 @@ def answer_report(record):
     assessment = school.assessments[record["assessment_id"]]
     section_reports, total, right_count, count, reviewing = [], 0.0, 0, 0, False
     for section in assessment["sections"]:
-        item_reports, section_score, section_right = [], 0.0, 0
+        item_reports, section_score, section_right, section_count = [], 0.0, 0, 0
         for item_id in section["items"]:
             question_reports = []
-            for question in school.items[item_id]["questions"]:
+            for question in school.items[item_id].get("questions", []):
                 response = record["response"].get(question["id"], [])
                 status, score = grade_question(question, response)
                 reviewing = reviewing or status == "reviewing"
+                section_count += 1
                 section_right += status == "right"
                 section_score += score
                 question_reports.append({"question_id": question["id"], "status": status,
@@ -426,11 +437,11 @@ def answer_report(record):
             item_reports.append({"item_id": item_id, "question_reports": question_reports})
         section_reports.append({"section_id": section["id"], "section_name": section["name"],
                                 "right_question_num": str(section_right),
-                                "question_count": str(len(section["items"])), "score": str(section_score),
+                                "question_count": str(section_count), "score": str(section_score),
                                 "item_reports": item_reports})
         total += section_score
         right_count += section_right
-        count += len(section["items"])
+        count += section_count
     return {"score": total, "right": right_count, "count": count, "reviewing": reviewing,
             "sections": section_reports}
 
@@ -449,7 +460,7 @@ def response_json(record):
             "section_responses": [{"section_id": section["id"], "item_responses": [
                 {"item_id": item_id, "question_responses": [
                     {"question_id": q["id"], "response": record["response"].get(q["id"], [])}
-                    for q in school.items[item_id]["questions"]]} for item_id in section["items"]]}
+                    for q in school.items[item_id].get("questions", [])]} for item_id in section["items"]]}
                 for section in assessment["sections"]]}
 
 
@@ -469,11 +480,18 @@ def start_answer(request):
     assessment_id = school.task_assessments.get(task_id)
     if assessment_id is None:
         return error(404, "The task has no test")
+    # An unfinished record of the test goes on; else a new one starts.
+    record = next((r for r in school.answer_records if r["userId"] == user["id"] and r["assessment_id"] == assessment_id
+                   and r["status"] in ("doing", "paused")), None)
+    if record:
+        record.update(status="doing", admission_ticket=secrets.token_hex(8))
+        return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,
+                     "assessment": assessment_json(assessment_id, False), "assessment_response": response_json(record)}
     record = {"id": str(max(int(r["id"]) for r in school.answer_records) + 1), "userId": user["id"],
               "assessment_id": assessment_id, "answer_report_id": "0", "status": "doing",
               "begin_time": "2026-12-25T09:00:00+08:00", "title": school.assessments[assessment_id]["name"],
               "task": {"id": task_id}, "score": "0", "right_question_count": 0,
-              "question_count": len(assessment_json(assessment_id, False)["sections"]),
+              "question_count": int(assessment_json(assessment_id, False)["question_count"]),
               "response": {}, "used_time": 0, "admission_ticket": secrets.token_hex(8)}
     school.answer_records.append(record)
     return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,
@@ -504,7 +522,8 @@ def keep_response(request):
     for section in body.get("section_responses") or []:
         for item in (section or {}).get("item_responses") or []:
             for question in (item or {}).get("question_responses") or []:
-                record["response"][question["question_id"]] = question.get("response") or []
+                if question.get("question_id"):
+                    record["response"][question["question_id"]] = question.get("response") or []
     record["used_time"] = int(body.get("used_time") or 0)
     return record, body, None
 

@@ -2,6 +2,7 @@ package com.weldemex.kuozhi.core.ui.study.assessment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,9 +37,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A course's test from the stub server: answered with questions of four types, one left
- * unanswered (asked about before submitting), graded on the server, then its report and its
- * analysis.
+ * A course's test from the stub server: answered with questions of each type, one left unanswered
+ * (asked about before submitting), graded on the server, then its report and its analysis; a test
+ * saved on leaving goes on with its answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainAssessmentActivityTest {
@@ -46,15 +47,7 @@ public class MainAssessmentActivityTest {
     @Test
     public void answersSubmitsAndShowsReportAndAnalysis() throws Exception {
         TestAccounts.logIn("student", "secret");
-        CourseProject course = new CourseProject();
-        course.id = 1;
-        CourseTaskBean task = new CourseTaskBean();
-        task.id = 4;
-        task.title = "Basics final test";
-        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
-        MainAssessmentActivity.launchStartAnswer(top, course, task, TestType.ASSESSMENT);
-        MainAssessmentActivity activity = Robolectric.buildActivity(MainAssessmentActivity.class,
-                shadowOf(top).getNextStartedActivity()).setup().get();
+        MainAssessmentActivity activity = start(4, "Basics final test");
         View root = activity.findViewById(android.R.id.content);
 
         // Section 1: a single choice, right; a multiple choice, half right.
@@ -103,6 +96,58 @@ public class MainAssessmentActivityTest {
         assertEquals("A", text(analysis, R.id.question_my_answer));
         assertEquals("A", text(analysis, R.id.question_right_answer));
         assertEquals("False", text(waitForWidget(resultRoot, "3、"), R.id.question_my_answer));
+    }
+
+    @Test
+    public void savesGoesOnAndTakesEachQuestionType() throws Exception {
+        TestAccounts.logIn("student", "secret");
+        MainAssessmentActivity activity = start(5, "Risk quiz");
+        View root = activity.findViewById(android.R.id.content);
+        BaseWidget uncertain = waitForWidget(root, "1、");
+        choose(uncertain, 0);
+        choose(uncertain, 2);
+        activity.findViewById(R.id.rl_pause_assessment).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            idle(root);
+        }
+        assertTrue(activity.isFinishing());
+
+        // The saved answers come back when the test goes on.
+        activity = start(5, "Risk quiz");
+        root = activity.findViewById(android.R.id.content);
+        uncertain = waitForWidget(root, "1、");
+        ChoiceRadioGroup options = uncertain.findViewById(R.id.response_points_group);
+        assertTrue(options.getChoiceAt(0).isSelected() && !options.getChoiceAt(1).isSelected() && options.getChoiceAt(2).isSelected());
+        uncertain.findViewById(R.id.rl_next_question).performClick();
+        // A material with two questions, then an item whose questions are gone.
+        BaseWidget first = waitForWidget(root, "2、");
+        assertEquals("The team has six weeks and a fixed budget.", text(root, R.id.tv_material));
+        choose(first, 0);
+        first.findViewById(R.id.rl_next_question).performClick();
+        BaseWidget second = waitForWidget(root, "3、");
+        second.findViewById(R.id.true_radio).performClick();
+        second.findViewById(R.id.rl_next_question).performClick();
+        assertTrue(waitForWidget(root, "0、").findViewById(R.id.question_empty).isShown());
+
+        activity.findViewById(R.id.rl_post_assessment).performClick();
+        MainAssessmentReportActivity report = Robolectric.buildActivity(MainAssessmentReportActivity.class, waitForStart(activity)).setup().get();
+        LinearLayout rows = report.findViewById(R.id.ll_assessment_question_list);
+        for (int i = 0; i < 100 && rows.getChildCount() < 1; i++) {
+            idle(rows);
+        }
+        assertEquals("3/3", text(rows.getChildAt(0), R.id.tv_question_answer));
+        assertEquals("6.0分", text(report.findViewById(android.R.id.content), R.id.assessment_total_score));
+    }
+
+    private static MainAssessmentActivity start(int taskId, String title) {
+        CourseProject course = new CourseProject();
+        course.id = 2;
+        CourseTaskBean task = new CourseTaskBean();
+        task.id = taskId;
+        task.title = title;
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        MainAssessmentActivity.launchStartAnswer(top, course, task, TestType.ASSESSMENT);
+        return Robolectric.buildActivity(MainAssessmentActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
     }
 
     private static void choose(BaseWidget widget, int option) {
