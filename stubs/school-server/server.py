@@ -103,6 +103,8 @@ class School:
                              "redo_interval": "0", "need_score": "1", "manual_marking": "1",
                              "start_time": "0", "pass_score": "6"}
         self.task_results = {}
+        # Files uploaded by users (answers' photos): id -> (name, bytes).
+        self.files = {}
         self.notes = [
             {"id": n, "userId": 1, "taskId": 1 + (n - 1) % 2,
              "content": "<p>Note %d: a project is <b>temporary</b> and unique.</p>" % n}
@@ -570,6 +572,21 @@ def get_answer_record(request):
                                    "grade": "none", "comment": "", "ranking": str(ranking)}}
 
 
+def upload_file(request):
+    """Keeps the multipart form's file part and answers its id and address."""
+    if not current_user(request):
+        return error(401, "Not logged in")
+    boundary = request.headers.get("Content-Type", "").partition("boundary=")[2].strip('"').encode()
+    for part in request.raw.split(b"--" + boundary):
+        head, _, content = part.partition(b"\r\n\r\n")
+        if b'name="file"' in head:
+            name = head.split(b'filename="')[1].split(b'"')[0].decode()
+            file_id = str(len(school.files) + 1)
+            school.files[file_id] = (name, content[:-2])
+            return 200, {"id": file_id, "uri": "http://%s/files/%s/%s" % (request.headers.get("Host"), file_id, name)}
+    return error(400, "No file")
+
+
 def get_assessment_question_favorites(request):
     user = current_user(request)
     if not user:
@@ -663,6 +680,7 @@ ROUTES = {
     ("POST", "/api/submit_answer"): submit_answer,
     ("GET", "/api/answer_record/{}"): get_answer_record,
     ("GET", "/api/assessments/{}/question_favorites"): get_assessment_question_favorites,
+    ("POST", "/api/files"): upload_file,
     ("PATCH", "/api/courses/{}/tasks/{}/events/finish"): finish_task,
     ("POST", "/api/save_question_note"): save_question_note,
     ("POST", "/api/delete_question_note"): delete_question_note,
@@ -691,7 +709,8 @@ class Handler(BaseHTTPRequestHandler):
     def handle_request(self, method):
         url = urlparse(self.path)
         length = int(self.headers.get("Content-Length") or 0)
-        body = self.rfile.read(length).decode("utf-8") if length else ""
+        self.raw = self.rfile.read(length) if length else b""
+        body = self.raw.decode("utf-8", "replace")
         self.query = {k: v[0] for k, v in parse_qs(url.query).items()}
         self.body = body
         self.form = {k: v[0] for k, v in parse_qs(body).items()}

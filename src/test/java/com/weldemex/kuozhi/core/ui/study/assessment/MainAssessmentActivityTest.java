@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,12 +30,17 @@ import com.weldemex.itemcard.components.response.widget.BaseWidget;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.task.CourseTaskBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +52,22 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainAssessmentActivityTest {
+
+    // The screens are destroyed after each test, which stops the answering screens' clocks.
+    private final List<ActivityController<?>> mScreens = new ArrayList<>();
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> screen : mScreens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        mScreens.add(screen);
+        return screen.get();
+    }
 
     @Test
     public void answersSubmitsAndShowsReportAndAnalysis() throws Exception {
@@ -75,7 +100,7 @@ public class MainAssessmentActivityTest {
 
         Intent reportIntent = waitForStart(activity);
         assertEquals(MainAssessmentReportActivity.class.getName(), reportIntent.getComponent().getClassName());
-        MainAssessmentReportActivity report = Robolectric.buildActivity(MainAssessmentReportActivity.class, reportIntent).setup().get();
+        MainAssessmentReportActivity report = open(MainAssessmentReportActivity.class, reportIntent);
         LinearLayout rows = report.findViewById(R.id.ll_assessment_question_list);
         for (int i = 0; i < 100 && rows.getChildCount() < 2; i++) {
             idle(rows);
@@ -89,7 +114,7 @@ public class MainAssessmentActivityTest {
 
         report.findViewById(R.id.btn_show_assessment_analysis).performClick();
         Intent resultIntent = shadowOf(report).getNextStartedActivity();
-        MainAssessmentResultActivity result = Robolectric.buildActivity(MainAssessmentResultActivity.class, resultIntent).setup().get();
+        MainAssessmentResultActivity result = open(MainAssessmentResultActivity.class, resultIntent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         View resultRoot = result.findViewById(android.R.id.content);
         BaseWidget analysis = waitForWidget(resultRoot, "1、");
@@ -130,7 +155,7 @@ public class MainAssessmentActivityTest {
         assertTrue(waitForWidget(root, "0、").findViewById(R.id.question_empty).isShown());
 
         activity.findViewById(R.id.rl_post_assessment).performClick();
-        MainAssessmentReportActivity report = Robolectric.buildActivity(MainAssessmentReportActivity.class, waitForStart(activity)).setup().get();
+        MainAssessmentReportActivity report = open(MainAssessmentReportActivity.class, waitForStart(activity));
         LinearLayout rows = report.findViewById(R.id.ll_assessment_question_list);
         for (int i = 0; i < 100 && rows.getChildCount() < 1; i++) {
             idle(rows);
@@ -139,7 +164,42 @@ public class MainAssessmentActivityTest {
         assertEquals("6.0分", text(report.findViewById(android.R.id.content), R.id.assessment_total_score));
     }
 
-    private static MainAssessmentActivity start(int taskId, String title) {
+    @Test
+    public void essayTakesAPhotoAndWaitsForTheTeacher() throws Exception {
+        TestAccounts.logIn("student", "secret");
+        MainAssessmentActivity activity = start(4, "Basics final test");
+        View root = activity.findViewById(android.R.id.content);
+        for (int seq = 1; seq < 5; seq++) {
+            waitForWidget(root, seq + "、").findViewById(R.id.rl_next_question).performClick();
+        }
+        BaseWidget essay = waitForWidget(root, "5、");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        essay.findViewById(R.id.essay_photo).performClick();
+        idle(root);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        EditText content = essay.findViewById(R.id.essay_content);
+        for (int i = 0; i < 100 && content.getText().getSpans(0, content.length(), ImageSpan.class).length == 0; i++) {
+            idle(root);
+        }
+        assertTrue(content.getText().getSpans(0, content.length(), ImageSpan.class)[0].getSource().contains("/files/"));
+
+        activity.findViewById(R.id.rl_post_assessment).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainAssessmentReportActivity report = open(MainAssessmentReportActivity.class, waitForStart(activity));
+        View reportRoot = report.findViewById(android.R.id.content);
+        for (int i = 0; i < 100 && text(reportRoot, R.id.assessment_total_score).isEmpty(); i++) {
+            idle(reportRoot);
+        }
+        assertEquals("?", text(reportRoot, R.id.assessment_total_score));
+    }
+
+    private MainAssessmentActivity start(int taskId, String title) {
         CourseProject course = new CourseProject();
         course.id = 2;
         CourseTaskBean task = new CourseTaskBean();
@@ -147,7 +207,7 @@ public class MainAssessmentActivityTest {
         task.title = title;
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         MainAssessmentActivity.launchStartAnswer(top, course, task, TestType.ASSESSMENT);
-        return Robolectric.buildActivity(MainAssessmentActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
+        return open(MainAssessmentActivity.class, shadowOf(top).getNextStartedActivity());
     }
 
     private static void choose(BaseWidget widget, int option) {
@@ -180,7 +240,7 @@ public class MainAssessmentActivityTest {
 
     private static Intent waitForStart(Activity activity) throws InterruptedException {
         Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
+        for (int i = 0; i < 100 && (intent == null || intent.getComponent() == null); i++) {
             idle(activity.findViewById(android.R.id.content));
             intent = shadowOf(activity).getNextStartedActivity();
         }
