@@ -40,10 +40,17 @@ class School:
         self.friends = {1: [2, 3], 2: [1], 3: [1]}
         # Notes on the courses' tasks, each kept for the user (userId) who wrote it.
         self.tasks = [
-            {"id": 1, "courseId": 1, "title": "What a project is"},
-            {"id": 2, "courseId": 1, "title": "Project life cycle"},
-            {"id": 3, "courseId": 2, "title": "Identifying risks"},
+            {"id": 1, "courseId": 1, "title": "What a project is", "type": "text"},
+            {"id": 2, "courseId": 1, "title": "Project life cycle", "type": "video"},
+            {"id": 3, "courseId": 2, "title": "Identifying risks", "type": "text"},
+            {"id": 4, "courseId": 1, "title": "Basics final test", "type": "testpaper"},
+            {"id": 5, "courseId": 2, "title": "Risk quiz", "type": "testpaper"},
+            {"id": 6, "courseId": 1, "title": "Basics quiz", "type": "testpaper"},
         ]
+        # Each course's catalogue: its chapters, each with its tasks' ids.
+        self.chapters = {1: [("Getting started", [1, 2]), ("Tests", [4, 6])], 2: [("Risks", [3, 5])]}
+        # Results of other learners on the tests' tasks (for the rankings): task id -> [(name, score)].
+        self.learner_results = {6: [("Learner %d" % n, 100 - 3 * n) for n in range(1, 13)]}
         # Test answer records (status doing, paused, reviewing or finished) and favourite questions,
         # each kept for the user (userId) they belong to.
         self.answer_records = [
@@ -95,10 +102,12 @@ class School:
             "1": {"id": "1", "name": "Basics final test", "sections": [
                 {"id": "1", "name": "Choice questions", "items": ["1", "4"]},
                 {"id": "2", "name": "Other questions", "items": ["2", "3", "5"]}]},
+            "3": {"id": "3", "name": "Basics quiz", "sections": [
+                {"id": "4", "name": "Questions", "items": ["1", "2"]}]},
             "2": {"id": "2", "name": "Risk quiz", "sections": [
                 {"id": "3", "name": "Questions", "items": ["6", "7", "8"]}]},
         }
-        self.task_assessments = {4: "1", 5: "2"}
+        self.task_assessments = {4: "1", 5: "2", 6: "3"}
         self.answer_scene = {"id": "1", "name": "Course test", "limited_time": "0", "do_times": "0",
                              "redo_interval": "0", "need_score": "1", "manual_marking": "1",
                              "start_time": "0", "pass_score": "6"}
@@ -606,6 +615,110 @@ def finish_task(request):
     return 200, {"result": {"status": "finish"}}
 
 
+def task_json(task, user=None):
+    result = school.task_results.get((user and user["id"], task["id"]))
+    return {"id": task["id"], "title": task["title"], "type": task["type"],
+            "result": {"status": result} if result else None}
+
+
+def find_course(course_id):
+    return next((c for c in school.courses if str(c["id"]) == str(course_id)), None)
+
+
+def get_course(request):
+    course = find_course(request.path_param)
+    return (200, course_json(request, course)) if course else error(404, "No such course")
+
+
+def get_course_member(request):
+    """The user's membership of the course: none (no user) when not joined or not logged in."""
+    user = current_user(request)
+    course_id = int(request.path_param)
+    joined = user is not None and course_id in school.joined.get(user["id"], {}).get("course", [])
+    return 200, {"user": user if joined else None, "courseId": course_id, "courseSetId": course_id,
+                 "access": {"code": "success" if joined else "member.not_found"}}
+
+
+def course_view(request):
+    return 200, {"success": True}
+
+
+def get_course_items(request):
+    """The course's catalogue as a tree: chapters with their tasks."""
+    course_id = int(request.path_param.split("/")[0])
+    user = current_user(request)
+    tasks = {t["id"]: t for t in school.tasks}
+    return 200, [{"type": "chapter", "number": str(n + 1), "title": title,
+                  "children": [{"type": "task", "number": "%d.%d" % (n + 1, m + 1), "title": tasks[t]["title"],
+                                "task": task_json(tasks[t], user)} for m, t in enumerate(task_ids)]}
+                 for n, (title, task_ids) in enumerate(school.chapters.get(course_id, []))]
+
+
+def course_tasks(course_id):
+    return [t for chapter in school.chapters.get(course_id, []) for t in chapter[1]]
+
+
+def get_learning_progress(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    task_ids = course_tasks(int(request.path_param))
+    done = [t for t in task_ids if school.task_results.get((user["id"], t)) == "finish"]
+    next_task = next((t for t in task_ids if t not in done), None)
+    tasks = {t["id"]: t for t in school.tasks}
+    return 200, {"taskCount": len(task_ids), "taskResultCount": len(done),
+                 "progress": 100 * len(done) // len(task_ids) if task_ids else 0,
+                 "nextTask": task_json(tasks[next_task], user) if next_task else None}
+
+
+def learn_control(request):
+    return (200, {"allowLearn": True}) if current_user(request) else error(401, "Not logged in")
+
+
+def get_question_markers(request):
+    return 200, []
+
+
+def get_course_exams(request):
+    """The course's tests (its testpaper tasks)."""
+    tasks = {t["id"]: t for t in school.tasks}
+    course_id = int(request.query.get("courseId", 0))
+    return 200, [task_json(tasks[t]) for t in course_tasks(course_id) if tasks[t]["type"] == "testpaper"]
+
+
+def task_ranking(task_id):
+    """Everyone's best result on a test, best first: the users' finished records, and other learners."""
+    assessment_id = school.task_assessments.get(task_id)
+    best = {}
+    for record in school.answer_records:
+        if record["assessment_id"] == assessment_id and record["status"] == "finished":
+            name = next(a["user"]["nickname"] for a in school.users.values() if a["user"]["id"] == record["userId"])
+            best[name] = max(best.get(name, 0.0), float(record["score"]))
+    for name, score in school.learner_results.get(task_id, []):
+        best[name] = float(score)
+    ranked = sorted(best.items(), key=lambda entry: -entry[1])
+    return [{"ranking": str(n + 1), "nickname": name, "avatar": None, "score": str(score),
+             "testTime": "2026-12-20"} for n, (name, score) in enumerate(ranked)]
+
+
+def get_user_exam_ranking(request):
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    mine = next((r for r in task_ranking(int(request.query.get("taskId", 0))) if r["nickname"] == user["nickname"]), None)
+    return 200, mine or {"ranking": "--", "nickname": user["nickname"], "score": "--"}
+
+
+def get_exam_ranking(request):
+    return page(request, task_ranking(int(request.query.get("taskId", 0))))
+
+
+def get_goods(request):
+    course = find_course(request.path_param)
+    return (200, {"id": course["id"], "title": course["title"], "specs": {"taskDisplay": 1}}) if course \
+        else error(404, "No such goods")
+
+
 def get_privacy_policy(request):
     return 200, "<html><body><h1>Privacy policy</h1><p>The school keeps your account and study records.</p></body></html>"
 
@@ -673,6 +786,17 @@ ROUTES = {
     ("DELETE", "/api/me/question_favorite/{}"): delete_favorite_question,
     ("DELETE", "/api/me/course_note/{}"): delete_course_note,
     ("GET", "/api/items/{}"): get_item,
+    ("GET", "/api/courses/{}"): get_course,
+    ("GET", "/api/me/course_members/{}"): get_course_member,
+    ("PATCH", "/api/courses/{}/events/course_view"): course_view,
+    ("GET", "/api/courses/{}/item_with_lessons"): get_course_items,
+    ("GET", "/api/me/course_learning_progress/{}"): get_learning_progress,
+    ("GET", "/api/courses/{}/tasks/{}/learn_control"): learn_control,
+    ("GET", "/api/question_marker"): get_question_markers,
+    ("GET", "/api/course_exam"): get_course_exams,
+    ("GET", "/api/user_exam_ranking"): get_user_exam_ranking,
+    ("GET", "/api/exam_ranking"): get_exam_ranking,
+    ("GET", "/api/goods/{}"): get_goods,
     ("POST", "/api/tasks/{}/start_answer"): start_answer,
     ("POST", "/api/continue_answer"): continue_answer,
     ("POST", "/api/save_answer"): save_answer,

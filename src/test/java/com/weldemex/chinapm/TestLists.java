@@ -37,4 +37,16 @@ public class TestLists {
     public static String text(View item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
+
+    /**
+     * Runs what waits on the main thread, then measures and lays out the window the view is in.
+     */
+    public static void idle(View root) throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 480, 3000);
+    }
 }

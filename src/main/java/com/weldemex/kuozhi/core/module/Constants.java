@@ -15,4 +15,12 @@ public class Constants {
             .centerCrop()
             .placeholder(R.color.image_placeholder)
             .error(R.color.image_placeholder);
+
+    /**
+     * How avatars load: cut round, the plain placeholder until they come.
+     */
+    public static final RequestOptions IMAGE_AVATAR_OPTION = new RequestOptions()
+            .circleCrop()
+            .placeholder(R.color.image_placeholder)
+            .error(R.color.image_placeholder);
 }

@@ -1,5 +1,8 @@
 package com.weldemex.kuozhi.core.util;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Html;
 
 public class AppUtil {
@@ -20,5 +23,14 @@ public class AppUtil {
      */
     public static String coverCourseAbout(String about) {
         return about == null ? "" : Html.fromHtml(about).toString().trim();
+    }
+
+    /**
+     * Whether the device is connected to a network.
+     */
+    public static boolean isNetAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 }

@@ -7,9 +7,19 @@ package com.weldemex.kuozhi.core.ui.base;
 public class BaseRecyclePresenter<V extends IBaseView> extends com.weldemex.kuozhi.ui.base.BaseRecyclePresenter<V>
         implements IBasePresenter {
 
-    private final V mView;
+    private V mView;
 
     public BaseRecyclePresenter(V view) {
+        mView = view;
+    }
+
+    /**
+     * For a presenter made before its view: attachView gives it the view.
+     */
+    public BaseRecyclePresenter() {
+    }
+
+    public void attachView(V view) {
         mView = view;
     }
 

@@ -11,7 +11,7 @@ import rx.subscriptions.CompositeSubscription;
  * A SimpleSubscriber that shows the server's error message as a toast, unless made with
  * showError false.
  */
-public abstract class BaseSubscriber<T> extends SimpleSubscriber<T> {
+public class BaseSubscriber<T> extends SimpleSubscriber<T> {
 
     private final boolean mShowError;
 

@@ -8,7 +8,7 @@ import rx.Subscriber;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * A subscriber that only needs onNext. A failure reaches onError(ErrorResult.Error) with the
+ * A subscriber that only needs onNext (or onSuccess, which onNext calls). A failure reaches onError(ErrorResult.Error) with the
  * server's error body, or null where there is none; onFinish follows both success and failure.
  * Given a presenter's subscriptions, it joins them, so it is dropped with them.
  */
@@ -21,6 +21,22 @@ public abstract class SimpleSubscriber<T> extends Subscriber<T> {
 
     public SimpleSubscriber(CompositeSubscription subscriptions) {
         mSubscriptions = subscriptions;
+    }
+
+    /**
+     * As above; the flag is the one BaseSubscriber takes (whether a failure is shown), which this
+     * subscriber, showing none, leaves alone.
+     */
+    public SimpleSubscriber(CompositeSubscription subscriptions, boolean showError) {
+        this(subscriptions);
+    }
+
+    @Override
+    public void onNext(T value) {
+        onSuccess(value);
+    }
+
+    public void onSuccess(T value) {
     }
 
     @Override

@@ -48,7 +48,7 @@ public class StudyListFragmentsTest {
         BaseStudyTypeListFragment<?> courses = show(StudyCourseListFragment.newInstance(1));
         View first = row(courses, 10, 0);
         assertEquals("Project Management Basics", text(first, R.id.tv_title));
-        assertEquals("共2课时", text(first, R.id.tv_third_title));
+        assertEquals("共4课时", text(first, R.id.tv_third_title));
         // Showing the last course of the first page loads the rest.
         row(courses, 13, 12);
     }

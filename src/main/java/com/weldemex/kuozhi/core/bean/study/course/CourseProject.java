@@ -17,6 +17,25 @@ public class CourseProject implements Serializable {
      * 1 when the course lets its tasks be finished by hand.
      */
     public int enableFinish;
+    public int vipLevelId;
+    public int parentId;
+    /**
+     * The classroom the course belongs to, or null.
+     */
+    public Classroom classroom;
+
+    public static class Classroom implements Serializable {
+        private int goodsId;
+        private int specsId;
+
+        public int getGoodsId() {
+            return goodsId;
+        }
+
+        public int getSpecsId() {
+            return specsId;
+        }
+    }
 
     public static class CourseSet implements Serializable {
         public int id;

@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class CourseTaskBean implements Serializable {
     public int id;
     public String title;
+    /**
+     * What the task is: testpaper, homework, exercise, video, text and so on.
+     */
+    public String type;
     public TaskResult result;
 
     public boolean isFinished() {

@@ -1,6 +1,5 @@
 package com.weldemex.kuozhi.core.ui.base.standard;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +10,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.weldemex.kuozhi.core.bean.event.MessageEvent;
@@ -31,7 +31,7 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends IBasePresen
 
     protected final String TAG = getClass().getSimpleName();
     protected Context mContext;
-    protected Activity mActivity;
+    protected FragmentActivity mActivity;
     protected P mPresenter;
     private VB mBinding;
 
@@ -46,25 +46,38 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends IBasePresen
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        initArgumentsData();
+    }
+
+    /**
+     * Reads what the fragment was given (its arguments), before its view is made.
+     */
+    protected void initArgumentsData() {
     }
 
     @Nullable
     @Override
-    @SuppressWarnings("unchecked")
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The binding is the first type argument of the nearest generic base class that names one.
-        Class<?> type = getClass();
+        mBinding = inflateBinding(getClass(), inflater, container);
+        return mBinding.getRoot();
+    }
+
+    /**
+     * Inflates the binding that is the first type argument of the nearest generic base class of
+     * type that names one.
+     */
+    @SuppressWarnings("unchecked")
+    static <VB extends ViewBinding> VB inflateBinding(Class<?> type, LayoutInflater inflater, ViewGroup container) {
         while (!isBindingBase(type)) {
             type = type.getSuperclass();
         }
-        Class<VB> bindingClass = (Class<VB>) ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[0];
+        Class<?> bindingClass = (Class<?>) ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[0];
         try {
-            mBinding = (VB) bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+            return (VB) bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
                     .invoke(null, inflater, container, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return mBinding.getRoot();
     }
 
     private static boolean isBindingBase(Class<?> type) {
@@ -79,11 +92,15 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends IBasePresen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mPresenter = createPresenter();
-        initView();
+        initView(view);
     }
 
     protected P createPresenter() {
         return null;
+    }
+
+    protected void initView(View view) {
+        initView();
     }
 
     protected void initView() {

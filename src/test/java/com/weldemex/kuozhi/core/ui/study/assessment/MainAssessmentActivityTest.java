@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.core.ui.study.assessment;
 
+import static com.weldemex.chinapm.TestLists.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -248,14 +249,6 @@ public class MainAssessmentActivityTest {
         return intent;
     }
 
-    private static void idle(View root) throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
-        View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 480, 3000);
-    }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

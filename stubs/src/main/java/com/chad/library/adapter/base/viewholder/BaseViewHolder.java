@@ -38,4 +38,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.<TextView>getView(viewId).setTextColor(color);
         return this;
     }
+
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
+        ((android.widget.ImageView) getView(viewId)).setImageResource(imageResId);
+        return this;
+    }
 }

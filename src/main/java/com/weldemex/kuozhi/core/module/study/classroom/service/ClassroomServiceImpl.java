@@ -19,4 +19,14 @@ public class ClassroomServiceImpl implements IClassroomService {
                 .getMyClassrooms(offset, limit)
                 .compose(RxUtils.switch2Main());
     }
+
+    @Override
+    public Observable<Boolean> leaveClassroom(int classroomId, String token) {
+        return HttpUtils.getInstance()
+                .addTokenHeader(token)
+                .createApi(ClassroomAPI.class)
+                .leaveClassroom(classroomId)
+                .map(result -> result.has("success") && result.get("success").getAsBoolean())
+                .compose(RxUtils.switch2Main());
+    }
 }

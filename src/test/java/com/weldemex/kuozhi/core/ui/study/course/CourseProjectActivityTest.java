@@ -1,0 +1,89 @@
+package com.weldemex.kuozhi.core.ui.study.course;
+
+import static com.weldemex.chinapm.TestLists.text;
+import static com.weldemex.chinapm.TestLists.waitFor;
+import static com.weldemex.chinapm.TestLists.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.weldemex.chinapm.R;
+import com.weldemex.chinapm.TestAccounts;
+import com.weldemex.kuozhi.core.ui.study.assessment.MainAssessmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A joined course's page from the stub server: its catalogue of chapters and tasks, its rank tab
+ * (another test chosen, its ranking), and a test task that starts the test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseProjectActivityTest {
+
+    @Test
+    public void showsCatalogueRankingAndStartsATest() throws Exception {
+        TestAccounts.logIn("student", "secret");
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseProjectActivity.launch(top, 1, 0);
+        CourseProjectActivity course = Robolectric.buildActivity(CourseProjectActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup().get();
+        View root = course.findViewById(android.R.id.content);
+
+        // Two chapters, each with two tasks.
+        RecyclerView tasks = waitForView(root, R.id.rv_tasks);
+        waitFor(tasks, 6);
+        assertEquals("Getting started", text(tasks.getChildAt(0), R.id.tv_catalogue_title));
+        assertEquals("Project life cycle", text(tasks.getChildAt(2), R.id.tv_catalogue_title));
+        assertTrue(text(root, R.id.tvFinishProgress).endsWith(" of 4 tasks done"));
+
+        // The rank tab: the first test's ranking, then another test chosen.
+        ViewPager tabs = course.findViewById(R.id.vp_course_tabs);
+        tabs.setCurrentItem(1);
+        RecyclerView ranking = waitForView(root, R.id.rv_user_test_rank);
+        waitFor(ranking, 1);
+        assertEquals("Basics final test", text(root, R.id.tv_select_test));
+        root.findViewById(R.id.ll_select_test).performClick();
+        idle(root);
+        DialogFragment select = (DialogFragment) course.getSupportFragmentManager().findFragmentByTag("TestSelectDialogFragment");
+        RecyclerView tests = select.getView().findViewById(R.id.rv_test_list);
+        waitFor(tests, 2);
+        tests.getChildAt(1).performClick();
+        waitFor(ranking, 10);
+        assertEquals("Basics quiz", text(root, R.id.tv_select_test));
+        assertEquals("12人", text(root, R.id.tv_test_number));
+        assertEquals("Learner 1", text(ranking.getChildAt(0), R.id.tv_nickname));
+
+        // A test task starts its test.
+        tabs.setCurrentItem(0);
+        waitFor(tasks, 6);
+        tasks.getChildAt(4).performClick();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            idle(root);
+            started = shadowOf(course).getNextStartedActivity();
+        }
+        assertEquals(MainAssessmentActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T waitForView(View root, int id) throws InterruptedException {
+        for (int i = 0; i < 100 && root.findViewById(id) == null; i++) {
+            idle(root);
+        }
+        return (T) root.findViewById(id);
+    }
+
+}
