@@ -8,6 +8,7 @@ import json
 import re
 import secrets
 import sys
+import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -309,6 +310,20 @@ def get_my_live_course_sets(request):
     return page(request, [dict(s, cover=None) for s in school.live_course_sets if s["id"] in ids])
 
 
+def get_my_lives(request):
+    """The lives of the user's live courses between startTime and endTime (seconds): each live
+    course holds one a day, at 20:00 for the first and 21:00 for the second."""
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    start, end = int(request.query.get("startTime", 0)), int(request.query.get("endTime", 0))
+    day = time.mktime(time.localtime(start)[:3] + (0, 0, 0, 0, 0, -1)) if start else 0
+    lives = [{"id": live["id"], "title": live["liveTitle"], "courseTitle": live["title"],
+              "startTime": int(day) + (19 + live["id"]) * 3600}
+             for live in school.live_course_sets if live["id"] in school.joined[user["id"]]["live"]]
+    return 200, [live for live in lives if start <= live["startTime"] < end]
+
+
 def get_my_item_bank_exercises(request):
     ids = joined(request, "itemBank")
     if ids is None:
@@ -342,7 +357,9 @@ def get_favorite_questions(request):
     user = current_user(request)
     if not user:
         return error(401, "Not logged in")
-    return page(request, [{k: v for k, v in f.items() if k != "userId"}
+    return page(request, [{"id": f["id"], "target_id": f["targetId"], "target_type": f["targetType"],
+                           "question_id": f["questionId"], "item_id": f["itemId"], "testpaper_name": f["testpaperName"],
+                           "create_date": f["createDate"], "question": f["question"]}
                           for f in school.favorites if f["userId"] == user["id"]])
 
 
@@ -779,6 +796,7 @@ ROUTES = {
     ("GET", "/api/me/note_courses"): get_note_courses,
     ("GET", "/api/me/classrooms"): get_my_classrooms,
     ("GET", "/api/me/live_course_sets"): get_my_live_course_sets,
+    ("GET", "/api/me/live"): get_my_lives,
     ("GET", "/api/me/item_bank_exercises"): get_my_item_bank_exercises,
     ("GET", "/api/me/joined"): get_my_joined,
     ("GET", "/api/me/course_testpapers"): get_test_records,

@@ -19,14 +19,16 @@ import com.weldemex.chinapm.BuildConfig;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.app.AppUpdateInfo;
 import com.weldemex.kuozhi.clean.module.main.find.DiscoveryFragment;
+import com.weldemex.kuozhi.core.ui.study.StudyFragment;
 import com.weldemex.kuozhi.core.module.user.dao.helper.UserHelper;
 import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.core.util.http.SimpleSubscriber;
 import com.weldemex.kuozhi.module.app.service.AppServiceImpl;
 
 /**
- * The home page: a bottom bar of tabs over the selected tab's page. The news and mine tabs need a
- * login: while nobody is logged in they show the not-login page of their type. The options menu
+ * The home page: a bottom bar of tabs over the selected tab's page: discovery, study (the user's
+ * courses, tests and notes), news and mine. The news and mine tabs need a login: while nobody is
+ * logged in they show the not-login page of their type. The options menu
  * opens the settings. On opening it checks for a newer version of the app and offers the upgrade.
  */
 public class DefaultPageActivity extends AppCompatActivity {
@@ -75,7 +77,8 @@ public class DefaultPageActivity extends AppCompatActivity {
         boolean login = UserHelper.isLogin();
         findViewById(R.id.tab_news).setVisibility(login ? View.GONE : View.VISIBLE);
         findViewById(R.id.tab_mine).setVisibility(login ? View.GONE : View.VISIBLE);
-        if (login && tabs.getCheckedRadioButtonId() != R.id.tab_discovery) {
+        int checked = tabs.getCheckedRadioButtonId();
+        if (login && checked != R.id.tab_discovery && checked != R.id.tab_study) {
             tabs.check(R.id.tab_discovery);
         }
     }
@@ -99,6 +102,8 @@ public class DefaultPageActivity extends AppCompatActivity {
         Fragment fragment;
         if (tabId == R.id.tab_discovery) {
             fragment = new DiscoveryFragment();
+        } else if (tabId == R.id.tab_study) {
+            fragment = new StudyFragment();
         } else {
             fragment = new NotLoginFragment();
             Bundle bundle = new Bundle();

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -31,6 +32,8 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private int mEmptyLayoutResId;
     private OnItemClickListener mOnItemClickListener;
     private BaseLoadMoreModule mLoadMoreModule;
+    private final java.util.List<Integer> mChildClickViewIds = new java.util.ArrayList<>();
+    private OnItemChildClickListener mOnItemChildClickListener;
     private Context mContext;
 
     public BaseQuickAdapter(int layoutResId) {
@@ -90,6 +93,19 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         mOnItemClickListener = listener;
     }
 
+    /**
+     * Views of each item whose taps go to the item child click listener.
+     */
+    public void addChildClickViewIds(int... viewIds) {
+        for (int viewId : viewIds) {
+            mChildClickViewIds.add(viewId);
+        }
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
     public BaseLoadMoreModule getLoadMoreModule() {
         return mLoadMoreModule;
     }
@@ -129,6 +145,16 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 mOnItemClickListener.onItemClick(this, v, holder.getAdapterPosition());
             }
         });
+        for (int viewId : mChildClickViewIds) {
+            View child = holder.itemView.findViewById(viewId);
+            if (child != null) {
+                child.setOnClickListener(v -> {
+                    if (mOnItemChildClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        mOnItemChildClickListener.onItemChildClick(this, v, holder.getAdapterPosition());
+                    }
+                });
+            }
+        }
         if (mLoadMoreModule != null && position == mData.size() - 1) {
             mLoadMoreModule.loadMoreIfAsked();
         }

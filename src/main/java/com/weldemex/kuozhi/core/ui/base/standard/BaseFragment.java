@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.weldemex.kuozhi.core.bean.event.MessageEvent;
 import com.weldemex.kuozhi.core.ui.base.IBasePresenter;
 
@@ -119,6 +121,49 @@ public abstract class BaseFragment<VB extends ViewBinding, P extends IBasePresen
     }
 
     public void dismissLoadingDialog() {
+    }
+
+    /**
+     * The pull-to-refresh layout of the fragment's view, once initSmartRefreshLayout found it;
+     * pulling it calls onRefresh.
+     */
+    protected SmartRefreshLayout mSmartRefreshLayout;
+
+    protected void initSmartRefreshLayout() {
+        mSmartRefreshLayout = findRefreshLayout(getView());
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.setOnRefreshListener(this::onRefresh);
+        }
+    }
+
+    private static SmartRefreshLayout findRefreshLayout(View view) {
+        if (view instanceof SmartRefreshLayout) {
+            return (SmartRefreshLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SmartRefreshLayout found = findRefreshLayout(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void onRefresh(RefreshLayout refreshLayout) {
+    }
+
+    protected void autoRefresh() {
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.autoRefresh();
+        }
+    }
+
+    protected void finishRefresh() {
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishRefresh();
+        }
     }
 
     @Override

@@ -103,7 +103,7 @@ public class TaskServiceImpl implements ITaskService {
                 }
             });
         }
-        return mTaskDao.getMyLive(token, status, type);
+        return mTaskDao.getMyLive(status, type, token);
     }
 
     @Override
