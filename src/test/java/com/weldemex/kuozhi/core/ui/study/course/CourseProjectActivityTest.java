@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A joined course's page from the stub server: its catalogue of chapters and tasks, its rank tab
- * (another test chosen, its ranking), and a test task that starts the test.
+ * (another test chosen, its ranking), the whole ranking a page at a time, and a test task that
+ * starts the test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseProjectActivityTest {
@@ -54,20 +55,37 @@ public class CourseProjectActivityTest {
         tabs.setCurrentItem(1);
         RecyclerView ranking = waitForView(root, R.id.rv_user_test_rank);
         waitFor(ranking, 1);
-        assertEquals("Basics final test", text(root, R.id.tv_select_test));
-        root.findViewById(R.id.ll_select_test).performClick();
+        View rankTab = (View) ranking.getParent();
+        assertEquals("Basics final test", text(rankTab, R.id.tv_select_test));
+        rankTab.findViewById(R.id.ll_select_test).performClick();
         idle(root);
         DialogFragment select = (DialogFragment) course.getSupportFragmentManager().findFragmentByTag("TestSelectDialogFragment");
         RecyclerView tests = select.getView().findViewById(R.id.rv_test_list);
         waitFor(tests, 2);
         tests.getChildAt(1).performClick();
         waitFor(ranking, 10);
-        assertEquals("Basics quiz", text(root, R.id.tv_select_test));
-        assertEquals("12人", text(root, R.id.tv_test_number));
+        assertEquals("Basics quiz", text(rankTab, R.id.tv_select_test));
+        assertEquals("12人", text(rankTab, R.id.tv_test_number));
         assertEquals("Learner 1", text(ranking.getChildAt(0), R.id.tv_nickname));
 
-        // A test task starts its test.
+        // The catalogue's ranking header follows the chosen test; its whole ranking loads by pages.
         tabs.setCurrentItem(0);
+        waitFor(tasks, 6);
+        RecyclerView header = root.findViewById(R.id.rv_header);
+        for (int i = 0; i < 100 && header.getAdapter() == null; i++) {
+            idle(root);
+        }
+        waitFor(header, 1);
+        assertEquals("Basics quiz", text(root, R.id.tv_current_test_title));
+        root.findViewById(R.id.tv_check_all_rank).performClick();
+        idle(root);
+        DialogFragment all = (DialogFragment) course.getSupportFragmentManager().findFragmentByTag("TestAllRankDialog");
+        RecyclerView allRanks = all.getView().findViewById(R.id.rv_test_list);
+        waitFor(allRanks, 10);
+        waitFor(allRanks, 12);
+        all.dismiss();
+
+        // A test task starts its test.
         waitFor(tasks, 6);
         tasks.getChildAt(4).performClick();
         Intent started = null;
