@@ -120,6 +120,10 @@ class School:
              "content": "<p>Note %d: a project is <b>temporary</b> and unique.</p>" % n}
             for n in range(1, 13)
         ]
+        # Reviews and threads (questions asked and topics started) of the courses.
+        self.reviews = {1: [{"rating": 5, "content": "Clear and practical."}, {"rating": 4, "content": "Good examples."}]}
+        self.threads = {1: [{"id": 1, "type": "question", "title": "Is a programme a project?"},
+                            {"id": 2, "type": "discussion", "title": "Share your first project"}]}
         self.im_clients = {}
         self.sessions = {}
         # The discovery page's columns: each lists the school's courses or classrooms.
@@ -736,6 +740,22 @@ def get_goods(request):
         else error(404, "No such goods")
 
 
+def get_course_tab_notes(request):
+    """The notes learners wrote on the course's tasks."""
+    course_id = int(request.path_param)
+    task_ids = [t["id"] for t in school.tasks if t["courseId"] == course_id]
+    return page(request, [note_json(n) for n in school.notes if n["taskId"] in task_ids])
+
+
+def get_course_reviews(request):
+    return page(request, school.reviews.get(int(request.path_param), []))
+
+
+def get_course_threads(request):
+    threads = school.threads.get(int(request.path_param), [])
+    return page(request, [t for t in threads if t["type"] == request.query.get("type")])
+
+
 def get_privacy_policy(request):
     return 200, "<html><body><h1>Privacy policy</h1><p>The school keeps your account and study records.</p></body></html>"
 
@@ -815,6 +835,9 @@ ROUTES = {
     ("GET", "/api/user_exam_ranking"): get_user_exam_ranking,
     ("GET", "/api/exam_ranking"): get_exam_ranking,
     ("GET", "/api/goods/{}"): get_goods,
+    ("GET", "/api/courses/{}/notes"): get_course_tab_notes,
+    ("GET", "/api/courses/{}/reviews"): get_course_reviews,
+    ("GET", "/api/courses/{}/threads"): get_course_threads,
     ("POST", "/api/tasks/{}/start_answer"): start_answer,
     ("POST", "/api/continue_answer"): continue_answer,
     ("POST", "/api/save_answer"): save_answer,

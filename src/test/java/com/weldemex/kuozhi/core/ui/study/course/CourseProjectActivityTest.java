@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.weldemex.chinapm.R;
+import com.tencent.mmkv.MMKV;
 import com.weldemex.chinapm.TestAccounts;
 import com.weldemex.kuozhi.core.ui.study.assessment.MainAssessmentActivity;
 
@@ -94,6 +96,36 @@ public class CourseProjectActivityTest {
             started = shadowOf(course).getNextStartedActivity();
         }
         assertEquals(MainAssessmentActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void schoolSettingsAddTheirTabs() throws Exception {
+        TestAccounts.logIn("student", "secret");
+        for (String part : new String[]{"show_note", "show_question", "show_thread", "show_review"}) {
+            MMKV.mmkvWithID("course_setting").putBoolean(part, true);
+        }
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseProjectActivity.launch(top, 1, 0);
+        CourseProjectActivity course = Robolectric.buildActivity(CourseProjectActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup().get();
+        View root = course.findViewById(android.R.id.content);
+        ViewPager tabs = waitForView(root, R.id.vp_course_tabs);
+        for (int i = 0; i < 100 && (tabs.getAdapter() == null || tabs.getAdapter().getCount() < 6); i++) {
+            idle(root);
+        }
+        assertEquals("Reviews", tabs.getAdapter().getPageTitle(5));
+        tabs.setCurrentItem(5);
+        String reviews = "";
+        for (int i = 0; i < 100 && !reviews.contains("Clear and practical."); i++) {
+            idle(root);
+            for (int child = 0; child < tabs.getChildCount(); child++) {
+                TextView lines = tabs.getChildAt(child).findViewById(R.id.tv_tab_lines);
+                if (lines != null && lines.getText().toString().startsWith("5/5")) {
+                    reviews = lines.getText().toString();
+                }
+            }
+        }
+        assertEquals("5/5  Clear and practical.\n\n4/5  Good examples.", reviews);
     }
 
     @SuppressWarnings("unchecked")
