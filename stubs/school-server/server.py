@@ -747,6 +747,34 @@ def get_course_tab_notes(request):
     return page(request, [note_json(n) for n in school.notes if n["taskId"] in task_ids])
 
 
+def get_task_note(request):
+    """The user's note on a task (empty when none)."""
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    mine = [n for n in school.notes if n["userId"] == user["id"] and n["taskId"] == int(request.path_param)]
+    note = mine[-1] if mine else {"content": "", "status": 0}
+    return 200, {"id": note.get("id", 0), "content": note["content"], "status": note.get("status", 0)}
+
+
+def add_task_note(request):
+    """Saves the user's note on a task (one per task), shared with the course when isShare is 1."""
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    task_id, content = int(request.form.get("taskId", 0)), request.form.get("content", "")
+    if not content.strip() or len(content) > 500:
+        return error(400, "A note has 1 to 500 characters")
+    mine = [n for n in school.notes if n["userId"] == user["id"] and n["taskId"] == task_id]
+    if mine:
+        note = mine[-1]
+    else:
+        note = {"id": max(n["id"] for n in school.notes) + 1, "userId": user["id"], "taskId": task_id}
+        school.notes.append(note)
+    note.update(content=content, status=int(request.form.get("isShare", 0)))
+    return 200, {"id": note["id"], "content": note["content"], "status": note["status"]}
+
+
 def get_course_reviews(request):
     return page(request, school.reviews.get(int(request.path_param), []))
 
@@ -837,6 +865,8 @@ ROUTES = {
     ("GET", "/api/goods/{}"): get_goods,
     ("GET", "/api/courses/{}/notes"): get_course_tab_notes,
     ("GET", "/api/courses/{}/reviews"): get_course_reviews,
+    ("GET", "/api/me/task_note/{}"): get_task_note,
+    ("POST", "/api/courses/{}/notes"): add_task_note,
     ("GET", "/api/courses/{}/threads"): get_course_threads,
     ("POST", "/api/tasks/{}/start_answer"): start_answer,
     ("POST", "/api/continue_answer"): continue_answer,

@@ -44,6 +44,16 @@ public class SchoolServiceImpl implements ISchoolService {
         return courseSetting("show_review");
     }
 
+    @Override
+    public boolean isContinuousPlay() {
+        return MMKV.mmkvWithID("player").getBoolean("continuous_play", false);
+    }
+
+    @Override
+    public void setContinuousPlay(boolean continuousPlay) {
+        MMKV.mmkvWithID("player").putBoolean("continuous_play", continuousPlay);
+    }
+
     private boolean courseSetting(String key) {
         return MMKV.mmkvWithID("course_setting").getBoolean(key, false);
     }

@@ -32,6 +32,22 @@ public abstract class BaseDialogFragment<VB extends ViewBinding, P extends IBase
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initArgumentsData();
+    }
+
+    /**
+     * Reads what the dialog was given (its arguments), before its view is made.
+     */
+    protected void initArgumentsData() {
+    }
+
+    protected boolean getBoolean(String key) {
+        return getArguments() != null && getArguments().getBoolean(key);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mPresenter = createPresenter();
@@ -64,6 +80,10 @@ public abstract class BaseDialogFragment<VB extends ViewBinding, P extends IBase
 
     public void show(FragmentManager fragmentManager) {
         show(fragmentManager, getClass().getSimpleName());
+    }
+
+    public void close() {
+        dismiss();
     }
 
     public void showToast(String message) {

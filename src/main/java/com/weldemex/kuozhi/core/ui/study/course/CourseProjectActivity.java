@@ -27,6 +27,8 @@ import com.weldemex.kuozhi.core.ui.study.assessment.MainAssessmentActivity;
 import com.weldemex.kuozhi.core.ui.study.course.v2.CourseStudyContract;
 import com.weldemex.kuozhi.core.ui.study.course.v2.CourseStudyPresenter;
 import com.weldemex.kuozhi.core.ui.study.course.v2.CourseStudyTabEnum;
+import com.weldemex.kuozhi.core.ui.study.course.v2.dialog.PlayerFullScreenMenuDialogFragment;
+import com.weldemex.kuozhi.core.ui.study.course.v2.dialog.VideoNoteFragment;
 import com.weldemex.kuozhi.core.ui.study.goods.GoodsActivity;
 
 import java.util.List;
@@ -139,9 +141,34 @@ public class CourseProjectActivity extends AppCompatActivity implements CourseSt
         return null;
     }
 
+    /**
+     * The play area stands in for the device's player: it shows the task, and a video task's menu
+     * (continuous play, note).
+     */
     private void showInPlayArea(CourseTaskBean task) {
         setPlayLayoutVisible(true);
         ((TextView) findViewById(R.id.tv_course_play)).setText(task.title);
+        View menu = findViewById(R.id.tv_course_play_menu);
+        menu.setVisibility("video".equals(task.type) ? View.VISIBLE : View.GONE);
+        menu.setOnClickListener(v -> PlayerFullScreenMenuDialogFragment.newInstance(false, false, false)
+                .setOnEventListener(new PlayerFullScreenMenuDialogFragment.OnEventListener() {
+                    @Override
+                    public void onContinuousPlay(boolean isChecked) {
+                    }
+
+                    @Override
+                    public void onAudioConvert(boolean isChecked) {
+                    }
+
+                    @Override
+                    public void onPictureInPicture() {
+                    }
+
+                    @Override
+                    public void onOpenNote() {
+                        VideoNoteFragment.newInstance(mPresenter.getCourseProject().id, task.id).show(getSupportFragmentManager());
+                    }
+                }).show(getSupportFragmentManager()));
     }
 
     /**

@@ -4,6 +4,7 @@ import static com.weldemex.chinapm.TestLists.text;
 import static com.weldemex.chinapm.TestLists.waitFor;
 import static com.weldemex.chinapm.TestLists.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -31,7 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A joined course's page from the stub server: its catalogue of chapters and tasks, its rank tab
  * (another test chosen, its ranking), the whole ranking a page at a time, and a test task that
- * starts the test.
+ * starts the test; a video task's menu (continuous play kept) and its note (empty refused, saved
+ * and shown again).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseProjectActivityTest {
@@ -39,10 +45,7 @@ public class CourseProjectActivityTest {
     @Test
     public void showsCatalogueRankingAndStartsATest() throws Exception {
         TestAccounts.logIn("student", "secret");
-        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseProjectActivity.launch(top, 1, 0);
-        CourseProjectActivity course = Robolectric.buildActivity(CourseProjectActivity.class,
-                shadowOf(top).getNextStartedActivity()).setup().get();
+        CourseProjectActivity course = open(1);
         View root = course.findViewById(android.R.id.content);
 
         // Two chapters, each with two tasks.
@@ -104,10 +107,7 @@ public class CourseProjectActivityTest {
         for (String part : new String[]{"show_note", "show_question", "show_thread", "show_review"}) {
             MMKV.mmkvWithID("course_setting").putBoolean(part, true);
         }
-        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseProjectActivity.launch(top, 1, 0);
-        CourseProjectActivity course = Robolectric.buildActivity(CourseProjectActivity.class,
-                shadowOf(top).getNextStartedActivity()).setup().get();
+        CourseProjectActivity course = open(1);
         View root = course.findViewById(android.R.id.content);
         ViewPager tabs = waitForView(root, R.id.vp_course_tabs);
         for (int i = 0; i < 100 && (tabs.getAdapter() == null || tabs.getAdapter().getCount() < 6); i++) {
@@ -126,6 +126,68 @@ public class CourseProjectActivityTest {
             }
         }
         assertEquals("5/5  Clear and practical.\n\n4/5  Good examples.", reviews);
+    }
+
+    @Test
+    public void videoTaskMenuKeepsContinuousPlayAndSavesANote() throws Exception {
+        TestAccounts.logIn("teacher", "teach");
+        CourseProjectActivity course = open(1);
+        View root = course.findViewById(android.R.id.content);
+        RecyclerView tasks = waitForView(root, R.id.rv_tasks);
+        waitFor(tasks, 6);
+        tasks.getChildAt(2).performClick();
+        for (int i = 0; i < 100 && !root.findViewById(R.id.tv_course_play_menu).isShown(); i++) {
+            idle(root);
+        }
+        assertEquals("Project life cycle", text(root, R.id.tv_course_play));
+
+        // Continuous play is kept for the next time the menu opens.
+        CheckBox continuous = openMenu(course, root).getView().findViewById(R.id.cbContinuousPlay);
+        assertFalse(continuous.isChecked());
+        continuous.setChecked(true);
+        idle(root);
+        assertTrue(((CheckBox) openMenu(course, root).getView().findViewById(R.id.cbContinuousPlay)).isChecked());
+
+        // An empty note is refused and the note stays open; a written one is saved and comes back.
+        DialogFragment note = openNote(course, root);
+        idle(root);
+        ((EditText) note.getView().findViewById(R.id.et_note_content)).setText("");
+        note.getView().findViewById(R.id.tv_save_note).performClick();
+        idle(root);
+        assertTrue(note.getDialog().isShowing());
+        note.dismiss();
+        note = openNote(course, root);
+        ((EditText) note.getView().findViewById(R.id.et_note_content)).setText("Phases: start, plan, do, close");
+        ((CheckBox) note.getView().findViewById(R.id.cb_share)).setChecked(true);
+        note.getView().findViewById(R.id.tv_save_note).performClick();
+        for (int i = 0; i < 100 && note.getDialog() != null; i++) {
+            idle(root);
+        }
+        note = openNote(course, root);
+        EditText content = note.getView().findViewById(R.id.et_note_content);
+        for (int i = 0; i < 100 && !content.getText().toString().startsWith("Phases"); i++) {
+            idle(root);
+        }
+        assertEquals("Phases: start, plan, do, close", content.getText().toString());
+        assertTrue(((CheckBox) note.getView().findViewById(R.id.cb_share)).isChecked());
+    }
+
+    private static CourseProjectActivity open(int courseId) {
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseProjectActivity.launch(top, courseId, 0);
+        return Robolectric.buildActivity(CourseProjectActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
+    }
+
+    private static DialogFragment openMenu(CourseProjectActivity course, View root) throws InterruptedException {
+        root.findViewById(R.id.tv_course_play_menu).performClick();
+        idle(root);
+        return (DialogFragment) course.getSupportFragmentManager().findFragmentByTag("PlayerFullScreenMenuDialogFragment");
+    }
+
+    private static DialogFragment openNote(CourseProjectActivity course, View root) throws InterruptedException {
+        openMenu(course, root).getView().findViewById(R.id.tv_note).performClick();
+        idle(root);
+        return (DialogFragment) course.getSupportFragmentManager().findFragmentByTag("VideoNoteFragment");
     }
 
     @SuppressWarnings("unchecked")

@@ -92,4 +92,9 @@ public class CourseServiceImpl implements ICourseService {
         return HttpUtils.getInstance().addTokenHeader(WeldemexApp.app.token).createApi(CourseThreadAPI.class)
                 .getCourseThreads(courseId, type, offset, limit).compose(RxUtils.switch2Main());
     }
+
+    @Override
+    public Observable<Note> addTaskNote(int courseId, int taskId, String content, int isPublic) {
+        return mCourseDao.addTaskNote(courseId, taskId, content, isPublic, WeldemexApp.app.token);
+    }
 }

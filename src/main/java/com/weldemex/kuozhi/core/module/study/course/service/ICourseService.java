@@ -50,4 +50,9 @@ public interface ICourseService {
     Observable<DataPageResult<Review>> getCourseReviews(int courseId, int offset, int limit);
 
     Observable<DataPageResult<CourseThread>> getCourseThreads(int courseId, String type, int offset, int limit);
+
+    /**
+     * Writes the user's note on a task; isPublic 1 shares it with the course.
+     */
+    Observable<Note> addTaskNote(int courseId, int taskId, String content, int isPublic);
 }

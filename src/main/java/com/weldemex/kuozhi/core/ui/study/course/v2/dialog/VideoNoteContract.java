@@ -11,6 +11,8 @@ import com.weldemex.kuozhi.core.ui.base.IBaseView;
 public interface VideoNoteContract {
     interface View extends IBaseView{
         void showNote(Note note);
+
+        void close();
     }
     interface Presenter extends IBasePresenter{
         void saveNote(int courseId,int taskId,String content,int isPublic);
