@@ -97,6 +97,10 @@ class School:
             {"id": "8", "type": "single_choice"},
         ]}
         self.question_notes = {}
+        # Questions marked in the video tasks (at a second of the video), and each user's answers
+        # to them: (userId, markerId) -> response.
+        self.question_markers = {2: [{"id": 1, "second": 30, "itemId": "2"}, {"id": 2, "second": 90, "itemId": "1"}]}
+        self.marker_answers = {(user_id, 1): ["T"] for user_id in (1, 2, 3)}
         # Tests of the courses (a task each) on the bank's items, by section; the scene they are
         # answered in; and each user's results on tasks: (userId, taskId) -> "start" or "finish".
         self.assessments = {
@@ -697,7 +701,22 @@ def learn_control(request):
 
 
 def get_question_markers(request):
-    return 200, []
+    """A video task's question markers, each with its item and, when the user answered it, the
+    item's report."""
+    user = current_user(request)
+    markers = []
+    for marker in school.question_markers.get(int(request.query.get("taskId", 0)), []):
+        item = dict(school.items[marker["itemId"]])
+        response = school.marker_answers.get((user and user["id"], marker["id"]))
+        if response is not None:
+            reports = []
+            for question in item["questions"]:
+                status, score = grade_question(question, response)
+                reports.append({"question_id": question["id"], "status": status, "response": response,
+                                "score": str(score), "comment": ""})
+            item["itemReport"] = {"item_id": item["id"], "question_reports": reports}
+        markers.append({"id": marker["id"], "second": marker["second"], "item": item})
+    return 200, markers
 
 
 def get_course_exams(request):

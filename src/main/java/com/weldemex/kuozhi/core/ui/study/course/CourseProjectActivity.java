@@ -24,6 +24,7 @@ import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.core.bean.study.task.CourseTaskBean;
 import com.weldemex.kuozhi.core.bean.study.task.QuestionMarker;
 import com.weldemex.kuozhi.core.ui.study.assessment.MainAssessmentActivity;
+import com.weldemex.kuozhi.core.ui.study.course.question.marker.QuestionMarkerRecordDialog;
 import com.weldemex.kuozhi.core.ui.study.course.v2.CourseStudyContract;
 import com.weldemex.kuozhi.core.ui.study.course.v2.CourseStudyPresenter;
 import com.weldemex.kuozhi.core.ui.study.course.v2.CourseStudyTabEnum;
@@ -127,6 +128,7 @@ public class CourseProjectActivity extends AppCompatActivity implements CourseSt
             MainAssessmentActivity.launchStartAnswer(this, courseProject, task, testType);
         } else {
             showInPlayArea(task);
+            setQuestionMarkers(task, questionMarkers);
         }
     }
 
@@ -172,12 +174,20 @@ public class CourseProjectActivity extends AppCompatActivity implements CourseSt
     }
 
     /**
-     * The question markers of a video task show in its player, which comes with the video task.
+     * The play area's Questions opens the record of the task's question markers (the answered
+     * ones, each in its card).
      */
     @Override
     public void setQuestionMarkers(CourseTaskBean task, List<QuestionMarker> questionMarkers) {
+        View markers = findViewById(R.id.tv_course_play_markers);
+        markers.setVisibility(questionMarkers == null || questionMarkers.isEmpty() ? View.GONE : View.VISIBLE);
+        markers.setOnClickListener(v -> QuestionMarkerRecordDialog.newInstance().setQuestionMarkers(questionMarkers)
+                .show(getSupportFragmentManager(), "QuestionMarkerRecordDialog"));
     }
 
+    /**
+     * Answering a marker while the video plays comes with the device's player.
+     */
     @Override
     public void showQuestionMarkerReport(ItemReport itemReport) {
     }

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A joined course's page from the stub server: its catalogue of chapters and tasks, its rank tab
  * (another test chosen, its ranking), the whole ranking a page at a time, and a test task that
- * starts the test; a video task's menu (continuous play kept) and its note (empty refused, saved
+ * starts the test; a video task's answered question markers, its menu (continuous play kept) and its note (empty refused, saved
  * and shown again).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,7 @@ public class CourseProjectActivityTest {
     }
 
     @Test
-    public void videoTaskMenuKeepsContinuousPlayAndSavesANote() throws Exception {
+    public void videoTaskShowsMarkersKeepsContinuousPlayAndSavesANote() throws Exception {
         TestAccounts.logIn("teacher", "teach");
         CourseProjectActivity course = open(1);
         View root = course.findViewById(android.R.id.content);
@@ -140,6 +140,23 @@ public class CourseProjectActivityTest {
             idle(root);
         }
         assertEquals("Project life cycle", text(root, R.id.tv_course_play));
+
+        // The answered question marker opens in its card with the user's answer and the right one.
+        root.findViewById(R.id.tv_course_play_markers).performClick();
+        idle(root);
+        DialogFragment markers = (DialogFragment) course.getSupportFragmentManager().findFragmentByTag("QuestionMarkerRecordDialog");
+        RecyclerView answered = markers.getView().findViewById(R.id.rv_content);
+        waitFor(answered, 1);
+        assertEquals("00:30", text(answered.getChildAt(0), R.id.tv_marker_time));
+        answered.getChildAt(0).performClick();
+        View card = markers.getView().findViewById(R.id.marker_item_result);
+        for (int i = 0; i < 100 && card.findViewById(R.id.question_right_answer) == null; i++) {
+            idle(card);
+        }
+        assertEquals("True", text(card, R.id.question_right_answer));
+        assertEquals("True", text(card, R.id.question_my_answer));
+        markers.dismiss();
+        idle(root);
 
         // Continuous play is kept for the next time the menu opens.
         CheckBox continuous = openMenu(course, root).getView().findViewById(R.id.cbContinuousPlay);
