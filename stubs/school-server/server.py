@@ -47,9 +47,11 @@ class School:
             {"id": 4, "courseId": 1, "title": "Basics final test", "type": "testpaper"},
             {"id": 5, "courseId": 2, "title": "Risk quiz", "type": "testpaper"},
             {"id": 6, "courseId": 1, "title": "Basics quiz", "type": "testpaper"},
+            {"id": 7, "courseId": 2, "title": "Risk homework", "type": "homework",
+             "description": "<p>Answer both questions about risks.</p>"},
         ]
         # Each course's catalogue: its chapters, each with its tasks' ids.
-        self.chapters = {1: [("Getting started", [1, 2]), ("Tests", [4, 6])], 2: [("Risks", [3, 5])]}
+        self.chapters = {1: [("Getting started", [1, 2]), ("Tests", [4, 6])], 2: [("Risks", [3, 5, 7])]}
         # Results of other learners on the tests' tasks (for the rankings): task id -> [(name, score)].
         self.learner_results = {6: [("Learner %d" % n, 100 - 3 * n) for n in range(1, 13)]}
         # Test answer records (status doing, paused, reviewing or finished) and favourite questions,
@@ -107,12 +109,14 @@ class School:
             "1": {"id": "1", "name": "Basics final test", "sections": [
                 {"id": "1", "name": "Choice questions", "items": ["1", "4"]},
                 {"id": "2", "name": "Other questions", "items": ["2", "3", "5"]}]},
+            "4": {"id": "4", "name": "Risk homework", "sections": [
+                {"id": "5", "name": "Questions", "items": ["3", "4"]}]},
             "3": {"id": "3", "name": "Basics quiz", "sections": [
                 {"id": "4", "name": "Questions", "items": ["1", "2"]}]},
             "2": {"id": "2", "name": "Risk quiz", "sections": [
                 {"id": "3", "name": "Questions", "items": ["6", "7", "8"]}]},
         }
-        self.task_assessments = {4: "1", 5: "2", 6: "3"}
+        self.task_assessments = {4: "1", 5: "2", 6: "3", 7: "4"}
         self.answer_scene = {"id": "1", "name": "Course test", "limited_time": "0", "do_times": "0",
                              "redo_interval": "0", "need_score": "1", "manual_marking": "1",
                              "start_time": "0", "pass_score": "6"}
@@ -794,6 +798,22 @@ def add_task_note(request):
     return 200, {"id": note["id"], "content": note["content"], "status": note["status"]}
 
 
+def get_task_summary(request):
+    """A homework or exercise task's name and description, and the user's latest record of it."""
+    user = current_user(request)
+    if not user:
+        return error(401, "Not logged in")
+    task_id = int(request.path_param.split("/")[1])
+    task = next((t for t in school.tasks if t["id"] == task_id), None)
+    if task is None or task_id not in school.task_assessments:
+        return error(404, "No such task")
+    records = [r for r in school.answer_records
+               if r["userId"] == user["id"] and r["assessment_id"] == school.task_assessments[task_id]]
+    latest = records[-1] if records else None
+    return 200, {"taskInfo": {"id": task_id, "name": task["title"], "description": task.get("description"),
+                              "latestResult": {"id": int(latest["id"]), "status": latest["status"]} if latest else None}}
+
+
 def get_course_reviews(request):
     return page(request, school.reviews.get(int(request.path_param), []))
 
@@ -884,6 +904,7 @@ ROUTES = {
     ("GET", "/api/goods/{}"): get_goods,
     ("GET", "/api/courses/{}/notes"): get_course_tab_notes,
     ("GET", "/api/courses/{}/reviews"): get_course_reviews,
+    ("GET", "/api/courses/{}/tasks/{}/summary"): get_task_summary,
     ("GET", "/api/me/task_note/{}"): get_task_note,
     ("POST", "/api/courses/{}/notes"): add_task_note,
     ("GET", "/api/courses/{}/threads"): get_course_threads,

@@ -31,13 +31,15 @@ import com.weldemex.kuozhi.core.ui.study.course.v2.CourseStudyTabEnum;
 import com.weldemex.kuozhi.core.ui.study.course.v2.dialog.PlayerFullScreenMenuDialogFragment;
 import com.weldemex.kuozhi.core.ui.study.course.v2.dialog.VideoNoteFragment;
 import com.weldemex.kuozhi.core.ui.study.goods.GoodsActivity;
+import com.weldemex.kuozhi.ui.study.tasks.homework.common.HWSummaryFragment;
 
 import java.util.List;
 
 /**
  * The course study page: the course's cover over its tabs (catalogue and rank always, notes,
  * questions, topics and reviews as the school shows them). Learning a task opens what its type
- * needs: a test, homework or exercise its assessment; other tasks show in the play area.
+ * needs: a test its assessment, homework or an exercise its summary; other tasks show in the play
+ * area.
  */
 public class CourseProjectActivity extends AppCompatActivity implements CourseStudyContract.View {
     private static final String COURSE_ID = "course_id";
@@ -124,7 +126,9 @@ public class CourseProjectActivity extends AppCompatActivity implements CourseSt
     @Override
     public void learnTask(CourseTaskBean task, CourseProject courseProject, Member member, List<QuestionMarker> questionMarkers) {
         TestType testType = testType(task.type);
-        if (testType != null) {
+        if ("homework".equals(task.type) || "exercise".equals(task.type)) {
+            showTaskSummary(task, courseProject);
+        } else if (testType != null) {
             MainAssessmentActivity.launchStartAnswer(this, courseProject, task, testType);
         } else {
             showInPlayArea(task);
@@ -132,15 +136,23 @@ public class CourseProjectActivity extends AppCompatActivity implements CourseSt
         }
     }
 
+    /**
+     * A homework or exercise task shows its summary over the tabs (HWSummaryFragment), whose
+     * start button takes the task.
+     */
+    private void showTaskSummary(CourseTaskBean task, CourseProject courseProject) {
+        Bundle arguments = new Bundle();
+        arguments.putString("type", task.type);
+        arguments.putSerializable("course_project", courseProject);
+        arguments.putSerializable("course_task", task);
+        HWSummaryFragment summary = new HWSummaryFragment();
+        summary.setArguments(arguments);
+        findViewById(R.id.fl_course_task).setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_course_task, summary).commit();
+    }
+
     private static TestType testType(String taskType) {
-        if ("testpaper".equals(taskType)) {
-            return TestType.ASSESSMENT;
-        } else if ("homework".equals(taskType)) {
-            return TestType.HOMEWORK;
-        } else if ("exercise".equals(taskType)) {
-            return TestType.EXERCISE;
-        }
-        return null;
+        return "testpaper".equals(taskType) ? TestType.ASSESSMENT : null;
     }
 
     /**

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.weldemex.chinapm.R;
 import com.tencent.mmkv.MMKV;
 import com.weldemex.chinapm.TestAccounts;
+import com.weldemex.itemcard.bean.TestType;
 import com.weldemex.kuozhi.core.ui.study.assessment.MainAssessmentActivity;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
  * A joined course's page from the stub server: its catalogue of chapters and tasks, its rank tab
  * (another test chosen, its ranking), the whole ranking a page at a time, and a test task that
  * starts the test; a video task's answered question markers, its menu (continuous play kept) and its note (empty refused, saved
- * and shown again).
+ * and shown again); a homework task's summary, which starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseProjectActivityTest {
@@ -187,6 +188,27 @@ public class CourseProjectActivityTest {
         }
         assertEquals("Phases: start, plan, do, close", content.getText().toString());
         assertTrue(((CheckBox) note.getView().findViewById(R.id.cb_share)).isChecked());
+    }
+
+    @Test
+    public void homeworkTaskShowsItsSummaryWhoseButtonStartsIt() throws Exception {
+        TestAccounts.logIn("student", "secret");
+        CourseProjectActivity course = open(2);
+        View root = course.findViewById(android.R.id.content);
+        RecyclerView tasks = waitForView(root, R.id.rv_tasks);
+        waitFor(tasks, 4);
+        tasks.getChildAt(3).performClick();
+        for (int i = 0; i < 100 && (root.findViewById(R.id.homework_name_content) == null
+                || text(root, R.id.homework_name_content).isEmpty()); i++) {
+            idle(root);
+        }
+        assertEquals("Risk homework", text(root, R.id.homework_name_content));
+        assertEquals("Answer both questions about risks.", text(root, R.id.homework_info_content));
+        root.findViewById(R.id.start_homework_btn).performClick();
+        Intent started = shadowOf(course).getNextStartedActivity();
+        assertEquals(MainAssessmentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(TestType.HOMEWORK, started.getSerializableExtra(MainAssessmentActivity.EXTRA_TYPE));
+        assertTrue(course.isFinishing());
     }
 
     private static CourseProjectActivity open(int courseId) {

@@ -11,16 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.weldemex.kuozhi.R;
-import com.weldemex.kuozhi.bean.study.course.CourseProject;
-import com.weldemex.kuozhi.bean.study.task.CourseTaskBean;
+import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
+import com.weldemex.kuozhi.core.bean.study.task.CourseTaskBean;
 import com.weldemex.kuozhi.bean.study.tasks.homework.HWSummaryBean;
-import com.weldemex.kuozhi.clean.module.itembank.AssessmentContract;
-import com.weldemex.kuozhi.clean.module.itembank.MainAssessmentActivity;
+import com.weldemex.itemcard.bean.TestType;
+import com.weldemex.kuozhi.core.ui.study.assessment.MainAssessmentActivity;
 import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
-import com.weldemex.kuozhi.ui.study.tasks.exercise.ExerciseActivity;
-import com.weldemex.kuozhi.ui.study.tasks.homework.HomeworkActivity;
 import com.weldemex.kuozhi.core.util.AppUtil;
-import com.weldemex.kuozhi.util.CompatibleUtils;
+import com.weldemex.kuozhi.core.util.CompatibleUtils;
 
 /**
  * 习题/作业概述总览页面
@@ -135,8 +133,8 @@ public class HWSummaryFragment extends BaseFragment<HWSummaryContract.Presenter>
             @Override
             public void onClick(View v) {
                 Intent intent;
-                // If version 13 is supported, the assessment screen opens by task id; otherwise
-                // the older homework screen gets the media id and the course objects.
+                // With version 13 the assessment screen goes on with the latest record; before it,
+                // the assessment screen starts a new answer.
                 if (isQuestionMarkerSupport()) {
                     intent = new Intent(getActivity().getBaseContext(), MainAssessmentActivity.class);
                     // A record id is passed only when a previous result exists with a non-zero id,
@@ -145,15 +143,14 @@ public class HWSummaryFragment extends BaseFragment<HWSummaryContract.Presenter>
                             && homeworkEntity.getTaskInfo().getLatestResult().getId() != 0) {
                         intent.putExtra("record_id", homeworkEntity.getTaskInfo().getLatestResult().getId());
                     }
-                    intent.putExtra("task_id", mCourseTask.id);
-                    intent.putExtra("title", mCourseTask.title);
-                    intent.putExtra("type", AssessmentContract.AssessmentType.HOMEWORK);
-                } else {
-                    intent = new Intent(getActivity().getBaseContext(), HomeworkActivity.class);
-                    intent.putExtra("mediaId", homeworkEntity.getTaskInfo().getId());
-                    intent.putExtra("type", mType);
+                    intent.putExtra("task", mCourseTask);
                     intent.putExtra("course_project", mCourse);
-                    intent.putExtra("course_task", mCourseTask);
+                    intent.putExtra("type", TestType.HOMEWORK);
+                } else {
+                    intent = new Intent(getActivity().getBaseContext(), MainAssessmentActivity.class);
+                    intent.putExtra("type", TestType.HOMEWORK);
+                    intent.putExtra("course_project", mCourse);
+                    intent.putExtra("task", mCourseTask);
                 }
                 // Request code 8 goes to the hosting activity, and the activity is then finished,
                 // so this summary is not on the back stack afterwards.
@@ -180,15 +177,14 @@ public class HWSummaryFragment extends BaseFragment<HWSummaryContract.Presenter>
                             && exerciseEntity.getTaskInfo().getLatestResult().getId() != 0) {
                         intent.putExtra("record_id", exerciseEntity.getTaskInfo().getLatestResult().getId());
                     }
-                    intent.putExtra("title", mCourseTask.title);
-                    intent.putExtra("task_id", mCourseTask.id);
-                    intent.putExtra("type", AssessmentContract.AssessmentType.EXERCISE);
-                } else {
-                    intent = new Intent(getActivity().getBaseContext(), ExerciseActivity.class);
-                    intent.putExtra("mediaId", exerciseEntity.getTaskInfo().getId());
-                    intent.putExtra("type", mType);
                     intent.putExtra("course_project", mCourse);
-                    intent.putExtra("course_task", mCourseTask);
+                    intent.putExtra("task", mCourseTask);
+                    intent.putExtra("type", TestType.EXERCISE);
+                } else {
+                    intent = new Intent(getActivity().getBaseContext(), MainAssessmentActivity.class);
+                    intent.putExtra("type", TestType.EXERCISE);
+                    intent.putExtra("course_project", mCourse);
+                    intent.putExtra("task", mCourseTask);
                 }
                 getActivity().startActivityForResult(intent, 8);
                 getActivity().finish();
@@ -209,8 +205,8 @@ public class HWSummaryFragment extends BaseFragment<HWSummaryContract.Presenter>
     }
 
     /**
-     * Compatibility check for assessment support; it decides which activity the start button
-     * opens.
+     * Compatibility check for assessment support; it decides whether the start button goes on with
+     * the latest record.
      */
     private boolean isQuestionMarkerSupport() {
         return CompatibleUtils.isSupportVersion(13);
