@@ -66,6 +66,11 @@ class School:
              "begin_time": "2026-12-22T10:00:00+08:00", "title": "Risk quiz", "course_title": "Risk Management",
              "course": {"id": 2, "title": "Default plan"}, "task": {"id": 5, "title": "Risk quiz"},
              "score": "0", "right_question_count": 0, "question_count": 3, "response": {}},
+            {"id": "9", "userId": 3, "assessment_id": "4", "answer_report_id": "9", "status": "finished",
+             "begin_time": "2026-12-23T10:00:00+08:00", "title": "Risk homework", "course_title": "Risk Management",
+             "course": {"id": 2, "title": "Default plan"}, "task": {"id": 7, "title": "Risk homework"},
+             "score": "4.0", "right_question_count": 2, "question_count": 2,
+             "response": {"3": ["cost"], "4": ["A", "C"]}},
         ]
         self.favorites = [
             {"id": n, "userId": 1, "targetId": 1, "targetType": "assessment", "questionId": n, "itemId": n,
@@ -543,7 +548,10 @@ def continue_answer(request):
     if failure:
         return failure
     if record["status"] not in ("doing", "paused"):
-        return error(400, "The answer record is done")
+        # A done record is answered as it stands, so the client can show its result.
+        return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,
+                     "assessment": assessment_json(record["assessment_id"], False),
+                     "assessment_response": response_json(record)}
     record["status"] = "doing"
     record["admission_ticket"] = secrets.token_hex(8)
     return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,

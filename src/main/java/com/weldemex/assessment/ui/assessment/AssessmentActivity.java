@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.weldemex.assessment.R;
 import com.weldemex.assessment.bean.AnswerRecordBean;
+import com.weldemex.assessment.bean.AnswerRecordStatus;
 import com.weldemex.assessment.bean.AnswerSceneBean;
 import com.weldemex.assessment.bean.AssessmentBean;
 import com.weldemex.assessment.bean.AssessmentDataBean;
@@ -30,8 +31,9 @@ import java.util.TimerTask;
  * The answering screen: the assessment's sections as tabs over their item cards, a clock (the time
  * left when the scene limits it, else the time used), the answer card, save and exit, and submit.
  * Submitting with questions left unanswered asks first and can go to the first of them; the
- * answers are saved on the server every minute, and submitted when the time runs out. What the
- * server does is left to the screen that extends this one.
+ * answers are saved on the server every minute, and submitted when the time runs out. A record
+ * that is already done opens its report instead. What the server does is left to the screen that
+ * extends this one.
  */
 public abstract class AssessmentActivity extends BaseAssessmentActivity<AssessmentContract.Presenter>
         implements AssessmentContract.View {
@@ -72,10 +74,18 @@ public abstract class AssessmentActivity extends BaseAssessmentActivity<Assessme
 
     public abstract void uploadFiles(File file, UploadSuccessListener uploadSuccessListener);
 
+    public abstract void redirectAssessmentReportActivity(int answerRecordId);
+
     @Override
     public void setStartAnswerData(AssessmentDataBean assessmentDataBean) {
         if (assessmentDataBean == null) {
             showToast(getString(R.string.assessment_data_load_error));
+            return;
+        }
+        // A record that is already done is not answered again: its report opens instead.
+        AnswerRecordStatus status = assessmentDataBean.getAnswerRecord().getStatus();
+        if (status == AnswerRecordStatus.finished || status == AnswerRecordStatus.reviewing) {
+            redirectAssessmentReportActivity(assessmentDataBean.getAnswerRecord().getId());
             return;
         }
         mPresenter.setStartAnswerData(assessmentDataBean);

@@ -28,6 +28,7 @@ import com.tencent.mmkv.MMKV;
 import com.weldemex.chinapm.TestAccounts;
 import com.weldemex.itemcard.bean.TestType;
 import com.weldemex.kuozhi.core.ui.study.assessment.MainAssessmentActivity;
+import com.weldemex.kuozhi.core.ui.study.assessment.MainAssessmentReportActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
  * A joined course's page from the stub server: its catalogue of chapters and tasks, its rank tab
  * (another test chosen, its ranking), the whole ranking a page at a time, and a test task that
  * starts the test; a video task's answered question markers, its menu (continuous play kept) and its note (empty refused, saved
- * and shown again); a homework task's summary, which starts it.
+ * and shown again); a homework task's summary, which starts it, or opens its result once done.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseProjectActivityTest {
@@ -209,6 +210,29 @@ public class CourseProjectActivityTest {
         assertEquals(MainAssessmentActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(TestType.HOMEWORK, started.getSerializableExtra(MainAssessmentActivity.EXTRA_TYPE));
         assertTrue(course.isFinishing());
+    }
+
+    @Test
+    public void doneHomeworkOpensItsResult() throws Exception {
+        TestAccounts.logIn("assistant", "help");
+        CourseProjectActivity course = open(2);
+        View root = course.findViewById(android.R.id.content);
+        RecyclerView tasks = waitForView(root, R.id.rv_tasks);
+        waitFor(tasks, 4);
+        tasks.getChildAt(3).performClick();
+        for (int i = 0; i < 100 && (root.findViewById(R.id.homework_name_content) == null
+                || text(root, R.id.homework_name_content).isEmpty()); i++) {
+            idle(root);
+        }
+        root.findViewById(R.id.start_homework_btn).performClick();
+        MainAssessmentActivity homework = Robolectric.buildActivity(MainAssessmentActivity.class,
+                shadowOf(course).getNextStartedActivity()).setup().get();
+        Intent result = null;
+        for (int i = 0; i < 100 && result == null; i++) {
+            idle(homework.findViewById(android.R.id.content));
+            result = shadowOf(homework).getNextStartedActivity();
+        }
+        assertEquals(MainAssessmentReportActivity.class.getName(), result.getComponent().getClassName());
     }
 
     private static CourseProjectActivity open(int courseId) {
