@@ -1,8 +1,12 @@
 package com.weldemex.kuozhi.core.ui.study;
 
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.weldemex.kuozhi.core.R;
 import com.weldemex.kuozhi.core.bean.study.course.JoinedItem;
+import com.weldemex.kuozhi.core.ui.study.course.CourseProjectActivity;
 
 /**
  * The "all" tab: everything the user has joined, each with the kind it is.
@@ -21,6 +25,17 @@ public class StudyAllListFragment extends BaseStudyTypeListFragment<StudyAllList
     @Override
     protected void getListData() {
         getMeJoined();
+    }
+
+    /**
+     * A course opens its course page; the other kinds have no screen here.
+     */
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        JoinedItem item = mAdapter.getItem(position);
+        if ("course".equals(item.type)) {
+            CourseProjectActivity.launch(mContext, item.id, 0);
+        }
     }
 
     static class JoinedItemAdapter extends StudyTypeListAdapter<JoinedItem> {

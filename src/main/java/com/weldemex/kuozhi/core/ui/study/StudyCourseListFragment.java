@@ -1,8 +1,12 @@
 package com.weldemex.kuozhi.core.ui.study;
 
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.weldemex.kuozhi.core.R;
 import com.weldemex.kuozhi.core.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.core.ui.study.course.CourseProjectActivity;
 
 import java.util.Locale;
 
@@ -23,6 +27,11 @@ public class StudyCourseListFragment extends BaseStudyTypeListFragment<StudyCour
     @Override
     protected void getListData() {
         getMyStudyCourse();
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        CourseProjectActivity.launch(mContext, mAdapter.getItem(position).id, 0);
     }
 
     static class StudyCourseAdapter extends StudyTypeListAdapter<StudyCourse> {

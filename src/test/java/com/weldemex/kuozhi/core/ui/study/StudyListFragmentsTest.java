@@ -3,6 +3,7 @@ package com.weldemex.kuozhi.core.ui.study;
 import static com.weldemex.chinapm.TestLists.layout;
 import static com.weldemex.chinapm.TestLists.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldemex.chinapm.R;
 import com.weldemex.chinapm.TestAccounts;
 import com.weldemex.kuozhi.core.bean.study.course.CourseProject;
+import com.weldemex.kuozhi.core.ui.study.course.CourseProjectActivity;
 import com.weldemex.kuozhi.core.ui.user.note.UserNoteListActivity;
 
 import org.junit.Test;
@@ -51,6 +53,22 @@ public class StudyListFragmentsTest {
         assertEquals("共4课时", text(first, R.id.tv_third_title));
         // Showing the last course of the first page loads the rest.
         row(courses, 13, 12);
+    }
+
+    @Test
+    public void courseOpensItsCoursePageAndClassroomNothing() throws Exception {
+        TestAccounts.logIn("student", "secret");
+        BaseStudyTypeListFragment<?> all = show(StudyAllListFragment.newInstance(0));
+        row(all, 17, 1).performClick();
+        Intent intent = shadowOf(all.requireActivity()).getNextStartedActivity();
+        assertEquals(CourseProjectActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("course_id", 0));
+        row(all, 17, 13).performClick();
+        assertNull(shadowOf(all.requireActivity()).getNextStartedActivity());
+
+        BaseStudyTypeListFragment<?> courses = show(StudyCourseListFragment.newInstance(1));
+        row(courses, 10, 0).performClick();
+        assertEquals(1, shadowOf(courses.requireActivity()).getNextStartedActivity().getIntExtra("course_id", 0));
     }
 
     @Test
