@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.weldemex.kuozhi.core.module.user.dao.helper.ApiTokenUtils;
+import com.weldemex.kuozhi.ui.app.start.SplashActivity;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -27,13 +29,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the program: launches KuozhiActivity under Robolectric against the stub server and
- * prints each screen it reaches with its visible texts and dialogs, following each screen to the
- * next. It pages through the splash, then taps the texts given in -Dtaps, one a step.
- * Run by the README's start command; not one of the tests.
+ * prints each screen it reaches with its visible texts, fields, list rows and dialogs, following
+ * each screen to the next. It pages through the splash, then takes the steps given in -Dtaps, one
+ * a step: a text to tap, or Hint=value to fill the field with that hint. A screen that closes
+ * goes back to the one below it, resumed. -Dopen names a screen to start once the home page
+ * shows, with -Dextras=key=value,... (whole numbers go as ints). Run by the README's start command;
+ * not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -42,45 +48,43 @@ public class Start {
     public void start() throws Exception {
         // A device has an Android id; the host gives none unless set.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "host-device");
-        Activity activity = Robolectric.buildActivity(KuozhiActivity.class).setup().get();
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        screens.push(Robolectric.buildActivity(KuozhiActivity.class).setup());
         for (int i = 0; i < 100 && ApiTokenUtils.getToken().isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("school token: " + ApiTokenUtils.getToken());
-        // The texts to tap, in order, given as -Dtaps="Agree,News" (see the README).
-        Deque<String> taps = new ArrayDeque<>();
-        for (String tap : System.getProperty("taps", "").split(",")) {
-            if (!tap.trim().isEmpty()) {
-                taps.add(tap.trim());
-            }
-        }
+        Deque<String> taps = list(System.getProperty("taps", ""));
+        String open = System.getProperty("open", "");
         boolean newScreen = true;
-        while (activity != null) {
-            settle();
-            System.out.println((newScreen ? "== " : "-- ") + activity.getClass().getName() + (activity.isFinishing() ? " (closed)" : ""));
+        while (!screens.isEmpty()) {
+            Activity activity = screens.peek().get();
             View content = activity.findViewById(android.R.id.content);
+            settle(content);
+            System.out.println((newScreen ? "== " : "-- ") + activity.getClass().getName() + (activity.isFinishing() ? " (closed)" : ""));
             print(content);
             List<View> roots = new ArrayList<>();
             if (activity instanceof FragmentActivity) {
                 for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
                     if (fragment instanceof DialogFragment && fragment.getView() != null) {
-                        System.out.println("  [dialog]");
-                        print(fragment.getView());
                         roots.add(fragment.getView());
                     }
                 }
             }
             android.app.Dialog shown = ShadowDialog.getLatestDialog();
             if (roots.isEmpty() && shown != null && shown.isShowing()) {
-                System.out.println("  [dialog]");
-                print(shown.getWindow().getDecorView());
                 roots.add(shown.getWindow().getDecorView());
+            }
+            for (View root : roots) {
+                settle(root);
+                System.out.println("  [dialog]");
+                print(root);
             }
             roots.add(content);
             ViewPager pager = find(content, ViewPager.class);
-            boolean tapped = false;
-            if (pager != null) {
+            boolean acted = false;
+            if (activity instanceof SplashActivity && pager != null) {
                 // Pages through to the last page and taps it.
                 pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
                 shadowOf(Looper.getMainLooper()).idle();
@@ -89,39 +93,124 @@ public class Start {
                         pager.getChildAt(i).performClick();
                     }
                 }
-            } else if (!taps.isEmpty() && !activity.isFinishing()) {
-                String text = taps.poll();
-                for (View root : roots) {
-                    View view = findText(root, text);
-                    if (view != null && !tapped) {
-                        System.out.println("  > tap \"" + text + "\"");
-                        view.performClick();
-                        tapped = true;
+            } else if (!open.isEmpty() && activity instanceof CustomDefaultPageActivity) {
+                Intent intent = new Intent(activity, Class.forName(open));
+                for (String extra : list(System.getProperty("extras", ""))) {
+                    String[] pair = extra.split("=", 2);
+                    if (pair[1].matches("-?\\d+")) {
+                        intent.putExtra(pair[0], Integer.parseInt(pair[1]));
+                    } else {
+                        intent.putExtra(pair[0], pair[1]);
                     }
                 }
-                if (!tapped) {
-                    System.out.println("  (no \"" + text + "\" to tap here)");
-                }
+                System.out.println("  > open " + open);
+                activity.startActivity(intent);
+                open = "";
+            } else if (!taps.isEmpty() && !activity.isFinishing()) {
+                acted = step(roots, taps.poll());
             }
-            Activity next = next(activity);
-            newScreen = next != null;
-            activity = next != null ? next : tapped ? activity : null;
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            ActivityController<? extends Activity> next = intent == null ? null : build(intent);
+            if (next != null) {
+                if (activity.isFinishing()) {
+                    screens.pop().pause().stop().destroy();
+                } else {
+                    screens.peek().pause().stop();
+                }
+                screens.push(next);
+            } else if (activity.isFinishing()) {
+                screens.pop().pause().stop().destroy();
+                while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+                    screens.pop().destroy();
+                }
+                if (!screens.isEmpty()) {
+                    screens.peek().restart().resume();
+                }
+            } else if (!acted) {
+                break;
+            }
+            newScreen = next != null || activity.isFinishing();
         }
     }
 
-    private static void settle() throws InterruptedException {
+    private static Deque<String> list(String given) {
+        Deque<String> items = new ArrayDeque<>();
+        for (String item : given.split(",")) {
+            if (!item.trim().isEmpty()) {
+                items.add(item.trim());
+            }
+        }
+        return items;
+    }
+
+    /**
+     * Taps the text given, or fills the field whose hint (or text) stands before the "=".
+     */
+    private static boolean step(List<View> roots, String step) {
+        String[] fill = step.split("=", 2);
+        for (View root : roots) {
+            View view = findText(root, fill[0]);
+            if (view != null && fill.length == 2 && view instanceof EditText) {
+                System.out.println("  > " + fill[0] + ": " + fill[1]);
+                ((EditText) view).setText(fill[1]);
+                return true;
+            } else if (view != null && fill.length == 1) {
+                System.out.println("  > tap \"" + step + "\"");
+                View clickable = view;
+                while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+                    clickable = (View) clickable.getParent();
+                }
+                (clickable.hasOnClickListeners() ? clickable : view).performClick();
+                return true;
+            }
+        }
+        System.out.println("  (no \"" + step + "\" here)");
+        return false;
+    }
+
+    private static ActivityController<? extends Activity> build(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        try {
+            return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            System.out.println("== " + name + " (not in the build yet)");
+            return null;
+        }
+    }
+
+    /**
+     * Runs what waits on the main thread, laying out the window (the host draws nothing, so lists
+     * make their rows only when laid out).
+     */
+    private static void settle(View view) throws InterruptedException {
+        View window = view.getRootView();
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 480, 3000);
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Whether the view shows: visible, and on a pager's current page.
+     */
+    private static boolean shows(View view) {
+        if (view.getParent() instanceof ViewPager) {
+            ViewPager pager = (ViewPager) view.getParent();
+            return view.getVisibility() == View.VISIBLE && view.getLeft() - pager.getPaddingLeft() == pager.getCurrentItem() * pager.getWidth();
+        }
+        return view.getVisibility() == View.VISIBLE;
+    }
+
     private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shows(view)) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+                || view instanceof EditText && text.contentEquals(String.valueOf(((EditText) view).getHint())))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -135,26 +224,14 @@ public class Start {
         return null;
     }
 
-    private static Activity next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null) {
-            return null;
-        }
-        String name = intent.getComponent().getClassName();
-        try {
-            return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            System.out.println("== " + name + " (not in the build yet)");
-            return null;
-        }
-    }
-
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shows(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText().toString().replace("\n", "\n  "));
+        } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+            System.out.println("  [" + ((EditText) view).getHint() + "]");
         }
         if (view instanceof ViewPager) {
             System.out.println("  [" + ((ViewPager) view).getAdapter().getCount() + " pages]");
