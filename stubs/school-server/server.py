@@ -126,6 +126,12 @@ class School:
                              "redo_interval": "0", "need_score": "1", "manual_marking": "1",
                              "start_time": "0", "pass_score": "6"}
         self.task_results = {}
+        # Each user's error book: the questions the user answered wrong, kept per pool (a course's
+        # pool has the course's id): (userId, poolId) -> [{"itemId", "questionId", "taskId",
+        # "wrongTimes"}]. Its exercises are answered in their own scene, once each.
+        self.wrong_questions = {}
+        self.error_book_scene = dict(self.answer_scene, id="2", name="Error book exercise", do_times="1",
+                                     manual_marking="0", pass_score="0")
         # Files uploaded by users (answers' photos): id -> (name, bytes).
         self.files = {}
         self.notes = [
@@ -367,7 +373,7 @@ def get_test_records(request):
     if not user:
         return error(401, "Not logged in")
     return page(request, [{k: v for k, v in r.items() if k != "userId"}
-                          for r in school.answer_records if r["userId"] == user["id"]])
+                          for r in school.answer_records if r["userId"] == user["id"] and "poolId" not in r])
 
 
 def get_favorite_questions(request):
@@ -532,15 +538,21 @@ def start_answer(request):
         record.update(status="doing", admission_ticket=secrets.token_hex(8))
         return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,
                      "assessment": assessment_json(assessment_id, False), "assessment_response": response_json(record)}
-    record = {"id": str(max(int(r["id"]) for r in school.answer_records) + 1), "userId": user["id"],
-              "assessment_id": assessment_id, "answer_report_id": "0", "status": "doing",
-              "begin_time": "2026-12-25T09:00:00+08:00", "title": school.assessments[assessment_id]["name"],
-              "task": {"id": task_id}, "score": "0", "right_question_count": 0,
-              "question_count": int(assessment_json(assessment_id, False)["question_count"]),
-              "response": {}, "used_time": 0, "admission_ticket": secrets.token_hex(8)}
-    school.answer_records.append(record)
+    record = new_record(user, assessment_id, task={"id": task_id})
     return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,
                  "assessment": assessment_json(assessment_id, False), "assessment_response": None}
+
+
+def new_record(user, assessment_id, **more):
+    """A new answer record of the user on the assessment, being answered."""
+    record = dict({"id": str(max(int(r["id"]) for r in school.answer_records) + 1), "userId": user["id"],
+                   "assessment_id": assessment_id, "answer_report_id": "0", "status": "doing",
+                   "begin_time": "2026-12-25T09:00:00+08:00", "title": school.assessments[assessment_id]["name"],
+                   "score": "0", "right_question_count": 0,
+                   "question_count": int(assessment_json(assessment_id, False)["question_count"]),
+                   "response": {}, "used_time": 0, "admission_ticket": secrets.token_hex(8)}, **more)
+    school.answer_records.append(record)
+    return record
 
 
 def continue_answer(request):
@@ -593,10 +605,90 @@ def submit_answer(request):
     record, body, failure = keep_response(request)
     if failure:
         return failure
+    return finish_record(record)
+
+
+def finish_record(record):
+    """Grades the record, and keeps the questions it answered wrong (or part right) in the user's
+    error book: in the pool of its task's course, or the pool its exercise was taken from."""
     report = answer_report(record)
     record.update(status="reviewing" if report["reviewing"] else "finished", answer_report_id=record["id"],
                   score=str(report["score"]), right_question_count=report["right"], question_count=report["count"])
+    task_id = (record.get("task") or {}).get("id")
+    pool_id = record.get("poolId") or next((t["courseId"] for t in school.tasks if t["id"] == task_id), None)
+    pool = school.wrong_questions.setdefault((record["userId"], pool_id), [])
+    for section in report["sections"]:
+        for item in section["item_reports"]:
+            for question in item["question_reports"]:
+                if question["status"] not in ("wrong", "part_right"):
+                    continue
+                entry = next((e for e in pool if e["questionId"] == question["question_id"]), None)
+                if entry:
+                    entry["wrongTimes"] += 1
+                else:
+                    pool.append({"itemId": item["item_id"], "questionId": question["question_id"],
+                                 "taskId": task_id, "wrongTimes": 1})
     return 200, record_json(record)
+
+
+def wrong_pool(request):
+    """The logged-in user's wrong questions in the pool of the path, those the filter in the query
+    (taskId, exerciseMediaType) asks for."""
+    user = current_user(request)
+    if not user:
+        return None, error(401, "Not logged in")
+    pool_id = int(request.path_param)
+    filters = {k: v for k, v in request.query.items() if k in ("taskId", "exerciseMediaType")}
+    return [e for e in school.wrong_questions.get((user["id"], pool_id), [])
+            if all(str(e.get(k)) == v for k, v in filters.items())], None
+
+
+def get_wrong_questions(request):
+    """A page of the pool's items with wrong questions, each with only those, answers shown."""
+    entries, failure = wrong_pool(request)
+    if failure:
+        return failure
+    items, seq = [], 0
+    for item_id in dict.fromkeys(e["itemId"] for e in entries):
+        ids = {e["questionId"] for e in entries if e["itemId"] == item_id}
+        questions = [q for q in school.items[item_id]["questions"] if q["id"] in ids]
+        items.append(dict(school.items[item_id], questions=[dict(q, seq=str(seq + n + 1)) for n, q in enumerate(questions)]))
+        seq += len(questions)
+    return page(request, items)
+
+
+def get_wrong_book_condition(request):
+    """The filter's choices: the tasks the pool's questions were answered wrong in."""
+    entries, failure = wrong_pool(request)
+    if failure:
+        return failure
+    task_ids = {e["taskId"] for e in entries}
+    return 200, [{"title": t["title"], "params": {"taskId": str(t["id"])}} for t in school.tasks if t["id"] in task_ids]
+
+
+def start_wrong_book_answer(request):
+    """An exercise on the pool's wrong questions that the filter asks for."""
+    entries, failure = wrong_pool(request)
+    if failure:
+        return failure
+    if not entries:
+        return error(404, "No wrong questions to answer")
+    assessment_id = "wb%d" % len(school.assessments)
+    school.assessments[assessment_id] = {"id": assessment_id, "name": "Wrong questions", "sections": [
+        {"id": assessment_id, "name": "Wrong questions", "items": list(dict.fromkeys(e["itemId"] for e in entries))}]}
+    # The error book's exercises are answered without an admission ticket.
+    record = new_record(current_user(request), assessment_id, poolId=int(request.path_param), admission_ticket=None)
+    return 200, {"answer_record": record_json(record), "answer_scene": school.error_book_scene,
+                 "assessment": assessment_json(assessment_id, False), "assessment_response": None}
+
+
+def submit_wrong_book_answer(request):
+    record, body, failure = keep_response(request)
+    if failure:
+        return failure
+    if str(record.get("poolId")) != request.path_param:
+        return error(404, "No such exercise in the pool")
+    return finish_record(record)
 
 
 def get_answer_record(request):
@@ -607,7 +699,8 @@ def get_answer_record(request):
     done = [r for r in school.answer_records if r["assessment_id"] == record["assessment_id"]
             and r["status"] in ("finished", "reviewing")]
     ranking = 1 + sum(1 for r in done if answer_report(r)["score"] > report["score"])
-    return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,
+    scene = school.error_book_scene if "poolId" in record else school.answer_scene
+    return 200, {"answer_record": record_json(record), "answer_scene": scene,
                  "assessment": assessment_json(record["assessment_id"], True),
                  "assessment_response": response_json(record),
                  "answer_report": {"id": record["id"], "assessment_id": record["assessment_id"],
@@ -922,6 +1015,10 @@ ROUTES = {
     ("POST", "/api/pause_answer"): pause_answer,
     ("POST", "/api/submit_answer"): submit_answer,
     ("GET", "/api/answer_record/{}"): get_answer_record,
+    ("GET", "/api/wrong_book/{}/question_show"): get_wrong_questions,
+    ("GET", "/api/wrong_book/{}/condition"): get_wrong_book_condition,
+    ("POST", "/api/wrong_book/{}/start_answer"): start_wrong_book_answer,
+    ("POST", "/api/wrong_book/{}/submit_answer"): submit_wrong_book_answer,
     ("GET", "/api/assessments/{}/question_favorites"): get_assessment_question_favorites,
     ("POST", "/api/files"): upload_file,
     ("PATCH", "/api/courses/{}/tasks/{}/events/finish"): finish_task,

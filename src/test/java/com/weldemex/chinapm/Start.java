@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.weldemex.kuozhi.core.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.kuozhi.ui.app.start.SplashActivity;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -38,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
  * each screen to the next. It pages through the splash, then takes the steps given in -Dtaps, one
  * a step: a text to tap, or Hint=value to fill the field with that hint. A screen that closes
  * goes back to the one below it, resumed. -Dopen names a screen to start once the home page
- * shows, with -Dextras=key=value,... (whole numbers go as ints). Run by the README's start command;
+ * shows (or at the step "open" of -Dtaps), with -Dextras=key=value,... (whole numbers go as ints, an enum's constant as its class
+ * name, a dot and its name). Run by the README's start command;
  * not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,12 +95,15 @@ public class Start {
                         pager.getChildAt(i).performClick();
                     }
                 }
-            } else if (!open.isEmpty() && activity instanceof CustomDefaultPageActivity) {
+            } else if (!open.isEmpty() && (activity instanceof CustomDefaultPageActivity && !taps.contains("open")
+                    || "open".equals(taps.peek()) && !activity.isFinishing() && taps.remove("open"))) {
                 Intent intent = new Intent(activity, Class.forName(open));
                 for (String extra : list(System.getProperty("extras", ""))) {
                     String[] pair = extra.split("=", 2);
                     if (pair[1].matches("-?\\d+")) {
                         intent.putExtra(pair[0], Integer.parseInt(pair[1]));
+                    } else if (constant(pair[1]) != null) {
+                        intent.putExtra(pair[0], constant(pair[1]));
                     } else {
                         intent.putExtra(pair[0], pair[1]);
                     }
@@ -107,7 +112,11 @@ public class Start {
                 activity.startActivity(intent);
                 open = "";
             } else if (!taps.isEmpty() && !activity.isFinishing()) {
-                acted = step(roots, taps.poll());
+                // A step not found here waits for the screen that comes next, if one does.
+                acted = step(roots, taps.peek());
+                if (acted) {
+                    taps.poll();
+                }
             }
             Intent intent = shadowOf(activity).getNextStartedActivity();
             ActivityController<? extends Activity> next = intent == null ? null : build(intent);
@@ -130,6 +139,19 @@ public class Start {
                 break;
             }
             newScreen = next != null || activity.isFinishing();
+        }
+    }
+
+    /**
+     * The enum constant a value such as com.example.Type.name names, or null.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Enum<?> constant(String value) {
+        try {
+            Class<?> type = Class.forName(value.substring(0, Math.max(0, value.lastIndexOf('.'))));
+            return type.isEnum() ? Enum.valueOf((Class) type, value.substring(value.lastIndexOf('.') + 1)) : null;
+        } catch (ClassNotFoundException | IllegalArgumentException e) {
+            return null;
         }
     }
 
@@ -185,7 +207,8 @@ public class Start {
     private static void settle(View view) throws InterruptedException {
         View window = view.getRootView();
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Time goes on as on a device, so what waits a moment (a pager built after a delay) runs.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
             window.layout(0, 0, 480, 3000);

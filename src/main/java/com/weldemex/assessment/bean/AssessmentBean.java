@@ -4,6 +4,7 @@ import com.weldemex.itemcard.bean.Item;
 import com.weldemex.itemcard.bean.ItemQuestion;
 import com.weldemex.itemcard.bean.QuestionReport;
 import com.weldemex.itemcard.bean.QuestionReportStatus;
+import com.weldemex.itemcard.bean.TestType;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -28,6 +29,7 @@ public class AssessmentBean implements Serializable {
     private List<AssessmentSectionBean> sections;
     private AssessmentResponseBean assessmentResponseBean;
     private List<AssessmentSectionBean> wrongSections;
+    private TestType testType;
 
     public String getId() {
         return this.id;
@@ -95,6 +97,10 @@ public class AssessmentBean implements Serializable {
         return sections;
     }
 
+    public void setTestType(TestType testType) {
+        this.testType = testType;
+    }
+
     public void setSections(List<AssessmentSectionBean> sections) {
         this.sections = sections;
     }
@@ -112,12 +118,14 @@ public class AssessmentBean implements Serializable {
                 section.setSectionResponse(assessmentResponse.getSectionResponsesMap().get(section.getId())); // 组装response
             }
             // getItemQuestions also stamps item id and indexes onto each question as a side
-            // effect.
-            for (ItemQuestion itemQuestions : section.getItemQuestions()) {  //向item设置是否计算分数
-                itemQuestions.setNeedScore(answerSceneBean.getNeedScore());
-                itemQuestions.setManualMarking(answerSceneBean.getManualMarking());
+            // effect. Data made on the device (the error book's) has no scene to take flags from.
+            if (answerSceneBean != null) {
+                for (ItemQuestion itemQuestions : section.getItemQuestions()) {  //向item设置是否计算分数
+                    itemQuestions.setNeedScore(answerSceneBean.getNeedScore());
+                    itemQuestions.setManualMarking(answerSceneBean.getManualMarking());
+                }
+                section.setNeedScore(answerSceneBean.getNeedScore());
             }
-            section.setNeedScore(answerSceneBean.getNeedScore());
         }
     }
 

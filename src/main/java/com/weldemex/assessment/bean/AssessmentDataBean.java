@@ -23,7 +23,7 @@ public class AssessmentDataBean implements Serializable {
 
 	/**
 	 * Each call reassembles the report, response and scene flags into the assessment before
-	 * returning it. It throws if the assessment or scene is null.
+	 * returning it. It throws if the assessment is null.
 	 */
 	public AssessmentBean getAssessment() {
         assessment.setAnswerReportAnAssessmentResponse(this.getAnswerScene(), this.getAnswerReport(), this.getAssessmentResponse()); //组装assessment和response and report

@@ -5,6 +5,7 @@ import com.weldemex.itemcard.bean.ItemQuestion;
 import com.weldemex.itemcard.bean.ItemReport;
 import com.weldemex.itemcard.bean.ItemResponse;
 import com.weldemex.itemcard.bean.ScoreRule;
+import com.weldemex.itemcard.bean.TestType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -27,6 +28,11 @@ public class AssessmentSectionBean implements Serializable {
     private boolean needScore;
     private SectionReportBean sectionReport;
     private SectionResponseBean sectionResponse; //section 下的 response
+    /**
+     * How many items the section has in all when they come in pages (0 when they come at once).
+     */
+    private int allQuestionCount;
+    private TestType testType;
 
     public String getId() {
         return this.id;
@@ -184,5 +190,17 @@ public class AssessmentSectionBean implements Serializable {
 
     public void setNeedScore(boolean needScore) {
         this.needScore = needScore;
+    }
+
+    public int getAllQuestionCount() {
+        return allQuestionCount;
+    }
+
+    public void setAllQuestionCount(int allQuestionCount) {
+        this.allQuestionCount = allQuestionCount;
+    }
+
+    public void setTestType(TestType testType) {
+        this.testType = testType;
     }
 }

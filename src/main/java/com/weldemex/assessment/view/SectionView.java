@@ -87,6 +87,15 @@ public class SectionView extends FrameLayout {
             // On the last card, e.g. position 4 of 5 items, the request goes to the section level
             // to move to the next section.
             if (mSectionBean.getItems().size() == (position + 1)) {
+                // A section loaded in pages gets its next page first.
+                if (mSectionBean.getAllQuestionCount() > mSectionBean.getItems().size()) {
+                    mSectionAdapterListener.onLoadMoreItemData(items -> {
+                        mSectionBean.getItems().addAll(items);
+                        itemCardPagerAdapter.notifyDataSetChanged();
+                        mItemCardPager.setCurrentItem(position + 1);
+                    });
+                    return true;
+                }
                 return mSectionAdapterListener.onNextPage(mSectionPosition);
             } else{
                 mItemCardPager.setCurrentItem(position + 1);
@@ -97,6 +106,7 @@ public class SectionView extends FrameLayout {
         @Override
         public void setQuestionIndex(ItemQuestion itemQuestion) {
             sectionDescription.setItemNumber(getQuestionIndex(itemQuestion));
+            mSectionAdapterListener.setCurrentItemQuestion(itemQuestion);
         }
     };
 

@@ -1,6 +1,7 @@
 package com.weldemex.assessment.ui.assessment;
 
 import com.weldemex.assessment.bean.AnswerRecordBean;
+import com.weldemex.assessment.bean.AnswerReportBean;
 import com.weldemex.assessment.bean.AnswerSceneBean;
 import com.weldemex.assessment.bean.AssessmentBean;
 import com.weldemex.assessment.bean.AssessmentDataBean;
@@ -19,6 +20,12 @@ public interface AssessmentContract {
         void setAssessment(AssessmentBean assessment);
 
         void setAnswerRecordAndAnswerScene(AnswerRecordBean answerRecord, AnswerSceneBean answerScene);
+
+        /**
+         * The record's report, for a screen that keeps it.
+         */
+        default void setAnswerReport(AnswerReportBean answerReport) {
+        }
 
         void setLastAssessmentResponse(AssessmentResponseBean assessmentResponse);
 

@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.weldemex.assessment.R;
 import com.weldemex.assessment.bean.AnswerRecordBean;
+import com.weldemex.assessment.bean.AnswerReportBean;
 import com.weldemex.assessment.bean.AnswerSceneBean;
 import com.weldemex.assessment.bean.AssessmentBean;
 import com.weldemex.assessment.bean.AssessmentResponseBean;
@@ -91,6 +92,11 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
     public List<AssessmentSectionBean> mAssessmentSections;
     public int mTaskId;
     public AnswerSceneBean mAnswerScene;
+    public AnswerReportBean mAnswerReport;
+    /**
+     * The question the screen shows.
+     */
+    protected ItemQuestion mCurrentItemQuestion;
     public Bridge mBridge;
     protected PagerSlidingTabStrip mAssessmentSectionTabs;
     protected IconView ivClose;
@@ -335,6 +341,14 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
      * Replaces the current response object with the one built from the assessment. mAnswerRecord
      * must already be set at this point.
      */
+    /**
+     * The question shown is the first of the section shown.
+     */
+    protected void initCurrentItemQuestion() {
+        List<ItemQuestion> questions = mAssessmentSections.get(mCurrentTabIndex).getItemQuestions();
+        mCurrentItemQuestion = questions.isEmpty() ? null : questions.get(0);
+    }
+
     public void buildSectionResponses() {
         if (mAssessment == null) {
             return;

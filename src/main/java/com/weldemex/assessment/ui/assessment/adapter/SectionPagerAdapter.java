@@ -12,10 +12,13 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.weldemex.assessment.bean.AssessmentSectionBean;
+import com.weldemex.assessment.listener.NormalCallback;
 import com.weldemex.assessment.listener.SectionAdapterListener;
 import com.weldemex.assessment.listener.SectionListener;
 import com.weldemex.assessment.view.SectionView;
 import com.weldemex.itemcard.ItemCardFragment;
+import com.weldemex.itemcard.bean.Item;
+import com.weldemex.itemcard.bean.ItemQuestion;
 
 import java.util.List;
 
@@ -37,6 +40,16 @@ public class SectionPagerAdapter extends PagerAdapter implements SectionAdapterL
         mSections = sections;
     }
 
+    /**
+     * As above, for sections that replace the ones a screen showed before: their cards go.
+     * showRecord (whether the answer record shows) is false wherever it is passed (the error book
+     * has no answer scene), so the sections show as above.
+     */
+    public SectionPagerAdapter(Context context, FragmentManager fragmentManager, List<AssessmentSectionBean> sections, boolean showRecord) {
+        this(context, fragmentManager, sections);
+        removeCards();
+    }
+
     public void setSectionListener(SectionListener sectionListener) {
         mSectionListener = sectionListener;
     }
@@ -46,6 +59,12 @@ public class SectionPagerAdapter extends PagerAdapter implements SectionAdapterL
      */
     public void setData(List<AssessmentSectionBean> sections) {
         mSections = sections;
+        removeCards();
+        mSectionViews.clear();
+        notifyDataSetChanged();
+    }
+
+    private void removeCards() {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         for (Fragment fragment : mFragmentManager.getFragments()) {
             if (fragment instanceof ItemCardFragment) {
@@ -53,8 +72,6 @@ public class SectionPagerAdapter extends PagerAdapter implements SectionAdapterL
             }
         }
         transaction.commitNowAllowingStateLoss();
-        mSectionViews.clear();
-        notifyDataSetChanged();
     }
 
     @Override
@@ -109,5 +126,19 @@ public class SectionPagerAdapter extends PagerAdapter implements SectionAdapterL
     @Override
     public boolean onNextPage(int sectionPosition) {
         return mSectionListener != null && mSectionListener.onNextPage(sectionPosition);
+    }
+
+    @Override
+    public void setCurrentItemQuestion(ItemQuestion itemQuestion) {
+        if (mSectionListener != null) {
+            mSectionListener.setCurrentItemQuestion(itemQuestion);
+        }
+    }
+
+    @Override
+    public void onLoadMoreItemData(NormalCallback<List<Item>> callback) {
+        if (mSectionListener != null) {
+            mSectionListener.onLoadMoreItemData(callback);
+        }
     }
 }

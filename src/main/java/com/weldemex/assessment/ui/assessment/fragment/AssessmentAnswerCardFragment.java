@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.weldemex.assessment.R;
 import com.weldemex.assessment.bean.AssessmentBean;
@@ -48,6 +49,10 @@ public class AssessmentAnswerCardFragment extends DialogFragment {
     public AssessmentAnswerCardFragment setType(boolean isResult) {
         mIsResult = isResult;
         return this;
+    }
+
+    public void show(FragmentManager manager) {
+        show(manager, "card_dialog");
     }
 
     public AssessmentAnswerCardFragment setAnswerCardListener(AnswerCardListener answerCardListener) {

@@ -3,8 +3,11 @@ package com.weldemex.kuozhi.core.util.http;
 import com.google.gson.Gson;
 import com.weldemex.kuozhi.core.bean.app.http.ErrorResult;
 
+import java.util.List;
+
 import retrofit2.HttpException;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -15,6 +18,7 @@ import rx.subscriptions.CompositeSubscription;
 public abstract class SimpleSubscriber<T> extends Subscriber<T> {
 
     private CompositeSubscription mSubscriptions;
+    private List<Subscription> mSubscriptionList;
 
     public SimpleSubscriber() {
     }
@@ -31,6 +35,13 @@ public abstract class SimpleSubscriber<T> extends Subscriber<T> {
         this(subscriptions);
     }
 
+    /**
+     * As above, for a screen that keeps its subscriptions in a list.
+     */
+    public SimpleSubscriber(List<Subscription> subscriptions, boolean showError) {
+        mSubscriptionList = subscriptions;
+    }
+
     @Override
     public void onNext(T value) {
         onSuccess(value);
@@ -43,6 +54,9 @@ public abstract class SimpleSubscriber<T> extends Subscriber<T> {
     public void onStart() {
         if (mSubscriptions != null) {
             mSubscriptions.add(this);
+        }
+        if (mSubscriptionList != null) {
+            mSubscriptionList.add(this);
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * An alert with a title, a message and a confirm and a cancel button, each reporting to its
@@ -49,6 +50,10 @@ public class ESAlertDialog extends DialogFragment {
     public ESAlertDialog setCancelListener(DialogButtonClickListener listener) {
         mCancelListener = listener;
         return this;
+    }
+
+    public void show(FragmentManager manager) {
+        show(manager, "alert");
     }
 
     @NonNull

@@ -1,8 +1,11 @@
 package com.weldemex.kuozhi.core.ui.study.assessment;
 
+import static com.weldemex.chinapm.TestCards.choose;
+import static com.weldemex.chinapm.TestCards.text;
+import static com.weldemex.chinapm.TestCards.waitForStart;
+import static com.weldemex.chinapm.TestCards.waitForWidget;
 import static com.weldemex.chinapm.TestLists.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -209,48 +212,5 @@ public class MainAssessmentActivityTest {
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         MainAssessmentActivity.launchStartAnswer(top, course, task, TestType.ASSESSMENT);
         return open(MainAssessmentActivity.class, shadowOf(top).getNextStartedActivity());
-    }
-
-    private static void choose(BaseWidget widget, int option) {
-        ChoiceRadioGroup group = widget.findViewById(R.id.response_points_group);
-        ((ViewGroup) group.getChoiceAt(option)).getChildAt(0).performClick();
-    }
-
-    private static BaseWidget waitForWidget(View root, String stemPrefix) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            for (BaseWidget widget : widgets(root, new ArrayList<>())) {
-                if (text(widget, R.id.question_stem).startsWith(stemPrefix)) {
-                    return widget;
-                }
-            }
-            idle(root);
-        }
-        throw new AssertionError("No question " + stemPrefix);
-    }
-
-    private static List<BaseWidget> widgets(View view, List<BaseWidget> found) {
-        if (view instanceof BaseWidget) {
-            found.add((BaseWidget) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                widgets(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
-    private static Intent waitForStart(Activity activity) throws InterruptedException {
-        Intent intent = null;
-        for (int i = 0; i < 100 && (intent == null || intent.getComponent() == null); i++) {
-            idle(activity.findViewById(android.R.id.content));
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(intent);
-        return intent;
-    }
-
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

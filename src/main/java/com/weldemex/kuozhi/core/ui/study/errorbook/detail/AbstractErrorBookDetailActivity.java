@@ -34,7 +34,7 @@ import com.weldemex.assessment.ui.assessment.BaseAssessmentActivity;
 import com.weldemex.assessment.ui.assessment.adapter.SectionPagerAdapter;
 import com.weldemex.assessment.ui.assessment.fragment.AssessmentAnswerCardFragment;
 import com.weldemex.assessment.widget.IconView;
-import com.weldemex.itemcard.bean.AnswerSceneBean;
+import com.weldemex.assessment.bean.AnswerSceneBean;
 import com.weldemex.itemcard.bean.Item;
 import com.weldemex.itemcard.bean.ItemQuestion;
 import com.weldemex.itemcard.bean.TestType;
@@ -268,7 +268,7 @@ public abstract class AbstractErrorBookDetailActivity extends BaseAssessmentActi
         initCurrentItemQuestion();
         // The pager is built 500 ms later on the UI handler rather than in this call; by then the
         // sections and the current question are already set.
-        mUiHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initSectionViewPaper(mAssessmentSections);
