@@ -538,7 +538,11 @@ def start_answer(request):
         record.update(status="doing", admission_ticket=secrets.token_hex(8))
         return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,
                      "assessment": assessment_json(assessment_id, False), "assessment_response": response_json(record)}
-    record = new_record(user, assessment_id, task={"id": task_id})
+    # The record carries its task's course, as the seeded ones do.
+    task = next(t for t in school.tasks if t["id"] == task_id)
+    course = next(c for c in school.courses if c["id"] == task["courseId"])
+    record = new_record(user, assessment_id, task={"id": task_id, "title": task["title"]},
+                        course={"id": course["id"], "title": "Default plan"}, course_title=course["title"])
     return 200, {"answer_record": record_json(record), "answer_scene": school.answer_scene,
                  "assessment": assessment_json(assessment_id, False), "assessment_response": None}
 
