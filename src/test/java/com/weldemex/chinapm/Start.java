@@ -32,10 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the program: launches KuozhiActivity under Robolectric against the stub server and
- * prints each screen it reaches with its visible texts, fields, list rows and dialogs, following
+ * prints each screen it reaches with its visible texts, fields, list rows, dialogs and toasts, following
  * each screen to the next. It pages through the splash, then takes the steps given in -Dtaps, one
  * a step: a text to tap, or Hint=value to fill the field with that hint. A screen that closes
  * goes back to the one below it, resumed. -Dopen names a screen to start once the home page
@@ -60,12 +61,17 @@ public class Start {
         Deque<String> taps = list(System.getProperty("taps", ""));
         String open = System.getProperty("open", "");
         boolean newScreen = true;
+        int toasts = 0;
         while (!screens.isEmpty()) {
             Activity activity = screens.peek().get();
             View content = activity.findViewById(android.R.id.content);
             settle(content);
             System.out.println((newScreen ? "== " : "-- ") + activity.getClass().getName() + (activity.isFinishing() ? " (closed)" : ""));
             print(content);
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            }
             List<View> roots = new ArrayList<>();
             if (activity instanceof FragmentActivity) {
                 for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -256,7 +262,7 @@ public class Start {
         } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
             System.out.println("  [" + ((EditText) view).getHint() + "]");
         }
-        if (view instanceof ViewPager) {
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
             System.out.println("  [" + ((ViewPager) view).getAdapter().getCount() + " pages]");
         }
         if (view instanceof ViewGroup) {

@@ -1,7 +1,10 @@
 package com.weldemex.kuozhi.core.util.http;
 
+import android.widget.Toast;
+
 import com.google.gson.Gson;
 import com.weldemex.kuozhi.core.bean.app.http.ErrorResult;
+import com.weldemex.kuozhi.core.ui.app.WeldemexApp;
 
 import java.util.List;
 
@@ -13,12 +16,14 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * A subscriber that only needs onNext (or onSuccess, which onNext calls). A failure reaches onError(ErrorResult.Error) with the
  * server's error body, or null where there is none; onFinish follows both success and failure.
- * Given a presenter's subscriptions, it joins them, so it is dropped with them.
+ * Given a presenter's subscriptions, it joins them, so it is dropped with them. Made with the flag
+ * true, it shows the server's error message as a toast before onError(ErrorResult.Error).
  */
 public abstract class SimpleSubscriber<T> extends Subscriber<T> {
 
     private CompositeSubscription mSubscriptions;
     private List<Subscription> mSubscriptionList;
+    private boolean mShowError;
 
     public SimpleSubscriber() {
     }
@@ -28,11 +33,11 @@ public abstract class SimpleSubscriber<T> extends Subscriber<T> {
     }
 
     /**
-     * As above; the flag is the one BaseSubscriber takes (whether a failure is shown), which this
-     * subscriber, showing none, leaves alone.
+     * As above; the flag is the one BaseSubscriber takes: whether a failure is shown.
      */
     public SimpleSubscriber(CompositeSubscription subscriptions, boolean showError) {
         this(subscriptions);
+        mShowError = showError;
     }
 
     /**
@@ -40,6 +45,7 @@ public abstract class SimpleSubscriber<T> extends Subscriber<T> {
      */
     public SimpleSubscriber(List<Subscription> subscriptions, boolean showError) {
         mSubscriptionList = subscriptions;
+        mShowError = showError;
     }
 
     @Override
@@ -75,6 +81,9 @@ public abstract class SimpleSubscriber<T> extends Subscriber<T> {
             } catch (Exception ignored) {
                 // A body that is no error JSON gives no error.
             }
+        }
+        if (mShowError && error != null) {
+            Toast.makeText(WeldemexApp.app, error.message, Toast.LENGTH_SHORT).show();
         }
         onError(error);
         onFinish();

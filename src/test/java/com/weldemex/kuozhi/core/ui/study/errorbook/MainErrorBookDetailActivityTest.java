@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ import java.util.List;
 /**
  * A course's error book: the questions answered wrong in its tests, narrowed by the test they
  * were answered in, redone as an exercise whose report shows; a pool without wrong questions shows
- * the empty state.
+ * the empty state, and redoing it the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainErrorBookDetailActivityTest {
@@ -120,13 +121,21 @@ public class MainErrorBookDetailActivityTest {
     }
 
     @Test
-    public void poolWithoutWrongQuestionsShowsEmptyState() throws Exception {
+    public void poolWithoutWrongQuestionsShowsEmptyStateAndRedoTheServersMessage() throws Exception {
         TestAccounts.logIn("teacher", "teach");
-        View root = openBook(1, "Project Management Basics").findViewById(android.R.id.content);
+        MainErrorBookDetailActivity book = openBook(1, "Project Management Basics");
+        View root = book.findViewById(android.R.id.content);
         for (int i = 0; i < 100 && !shows(root, "Nothing here yet"); i++) {
             idle(root);
         }
         assertTrue(shows(root, "Nothing here yet"));
+
+        book.findViewById(R.id.tvExercise).performClick();
+        ErrorBookExercisesActivity exercise = open(ErrorBookExercisesActivity.class, shadowOf(book).getNextStartedActivity());
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            idle(exercise.findViewById(android.R.id.content));
+        }
+        assertEquals("No wrong questions to answer", ShadowToast.getTextOfLatestToast());
     }
 
     private MainErrorBookDetailActivity openBook(int courseId, String title) {
