@@ -156,6 +156,7 @@ class School:
             {"id": 2, "name": "Exams", "depth": 1, "parentId": 0},
             {"id": 3, "name": "PMP", "depth": 2, "parentId": 2},
             {"id": 4, "name": "Notices", "depth": 1, "parentId": 0},
+            {"id": 5, "name": "PMP dates", "depth": 3, "parentId": 3},
         ]
         self.articles = [
             {"id": n, "categoryId": 1 if n <= 12 else 3, "title": "School news %d" % n if n <= 12 else "PMP exam dates",

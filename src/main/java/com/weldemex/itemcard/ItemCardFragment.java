@@ -40,13 +40,17 @@ public class ItemCardFragment extends BaseLazyFragment implements ItemCardListen
     private ItemCardListener mItemCardListener;
 
     /**
+     * The system re-creates a card with this constructor; its item, position and loading mode come
+     * back from the arguments, its listener does not.
+     */
+    public ItemCardFragment() {
+    }
+
+    /**
      * Uses lazy loading by default.
      */
     public ItemCardFragment(@NonNull Context context, Item item, int itemPosition, @NonNull ItemCardListener itemCardListener) {
-        this.mContext = context;
-        this.mItem = item;
-        this.mItemCardListener = itemCardListener;
-        this.mItemPosition = itemPosition;
+        this(context, true, item, itemPosition, itemCardListener);
     }
 
     public ItemCardFragment(@NonNull Context context, boolean lazyLoad, Item item, int itemPosition, @NonNull ItemCardListener itemCardListener) {
@@ -55,6 +59,11 @@ public class ItemCardFragment extends BaseLazyFragment implements ItemCardListen
         this.mLazyLoad = lazyLoad;
         this.mItemCardListener = itemCardListener;
         this.mItemPosition = itemPosition;
+        Bundle args = new Bundle();
+        args.putSerializable("item", item);
+        args.putBoolean("lazy_load", lazyLoad);
+        args.putInt("item_position", itemPosition);
+        setArguments(args);
     }
 
     /**
@@ -62,6 +71,16 @@ public class ItemCardFragment extends BaseLazyFragment implements ItemCardListen
      */
     public ItemCardFragment(@NonNull Context context, boolean lazyLoad, Item item, int itemPosition, ItemCardListener itemCardListener, boolean flag) {
         this(context, lazyLoad, item, itemPosition, itemCardListener);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mItem == null && getArguments() != null) {
+            mItem = (Item) getArguments().getSerializable("item");
+            mLazyLoad = getArguments().getBoolean("lazy_load");
+            mItemPosition = getArguments().getInt("item_position");
+        }
     }
 
     @Nullable

@@ -90,7 +90,7 @@ public class MainAssessmentReportActivity extends AssessmentReportActivity imple
 
     @Override
     public void launchStartAnswer(int answerRecordId, AssessmentDataBean assessmentDataBean) {
-        MainAssessmentActivity.launchStartAnswer(getContext(), mTitle, mType, answerRecordId, assessmentDataBean);
+        MainAssessmentActivity.launchStartAnswer(getContext(), mTitle, mType, mTaskId, assessmentDataBean);
     }
 
 

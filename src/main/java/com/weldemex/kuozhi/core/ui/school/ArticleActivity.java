@@ -82,6 +82,8 @@ public class ArticleActivity extends BaseActivity<ActivityArticleBinding, Articl
             mPresenter.getArticleList(articleCategory.getId(),0,10);
         } else {
             getBinding().rvCategory2.setVisibility(View.VISIBLE);
+            // The second row starts at "全部", so no third row from an earlier choice stays.
+            getBinding().rvCategory3.setVisibility(View.GONE);
             // Prepends an entry with the parent's id and a depth one deeper. Choosing it lists the
             // parent's own articles, and the list returned by getCategory must accept this
             // insertion.
@@ -164,12 +166,15 @@ public class ArticleActivity extends BaseActivity<ActivityArticleBinding, Articl
 
     /**
      * Ignores the passed list and reads depth-1 categories with parent 0 from the presenter.
-     * Selecting position 0 then cascades the child rows and the first article request.
+     * Selecting position 0, when there is one, then cascades the child rows and the first article
+     * request.
      */
     @Override
     public void showCategory(List<ArticleCategory> categories) {
         mParentAdapter.setList(mPresenter.getCategory(0,1));
-        performParentClick(0);
+        if (!mParentAdapter.getData().isEmpty()) {
+            performParentClick(0);
+        }
     }
 
     /**

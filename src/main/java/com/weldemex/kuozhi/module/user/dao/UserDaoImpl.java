@@ -153,9 +153,7 @@ public class UserDaoImpl implements IUserDao {
 
     @Override
     public Observable<UserResult> loginWithToken(int version, String token) {
-        // The version argument is ignored and 2 is always passed on, so a caller asking for any
-        // other version still gets version 2.
-        return userApi.loginWithToken(2, token);
+        return userApi.loginWithToken(version, token);
     }
 
     @Override//带token 重新登录

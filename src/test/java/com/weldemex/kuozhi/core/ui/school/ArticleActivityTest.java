@@ -17,10 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldemex.kuozhi.core.R;
 import com.weldemex.kuozhi.core.databinding.ActivityArticleBinding;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The school's articles from the stub server: categories, the list a page at a time, one article,
@@ -49,7 +52,12 @@ public class ArticleActivityTest {
 
     @Test
     public void categoriesChooseArticlesAndEmptyCategoryShowsEmptyState() throws Exception {
-        ActivityArticleBinding binding = Robolectric.buildActivity(ArticleActivity.class).setup().get().getBinding();
+        ActivityController<ArticleActivity> controller = Robolectric.buildActivity(ArticleActivity.class).create();
+        ArticleActivity activity = controller.get();
+        // Before the server's categories arrive there is no top category to choose.
+        activity.showCategory(new ArrayList<>());
+        controller.start().resume().visible();
+        ActivityArticleBinding binding = activity.getBinding();
         waitFor(binding.rvCategory1, 3);
         waitFor(binding.rvArticleContent, 10);
 
@@ -61,10 +69,17 @@ public class ArticleActivityTest {
         waitForArticles(binding.rvArticleContent, true);
         assertEquals(1, binding.rvArticleContent.getAdapter().getItemCount());
 
+        // PMP has a child too: the third row shows "全部" (PMP's own articles) and PMP dates.
         binding.rvCategory2.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(View.GONE, binding.rvCategory3.getVisibility());
+        assertEquals(View.VISIBLE, binding.rvCategory3.getVisibility());
+        waitFor(binding.rvCategory3, 2);
         waitForArticles(binding.rvArticleContent, false);
         assertEquals("PMP exam dates", text(binding.rvArticleContent.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+
+        // Choosing Exams again starts its second row at "全部": the third row goes.
+        binding.rvCategory1.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.GONE, binding.rvCategory3.getVisibility());
+        waitForArticles(binding.rvArticleContent, true);
 
         // Notices has no child and no article: the empty state.
         binding.rvCategory1.findViewHolderForAdapterPosition(2).itemView.performClick();

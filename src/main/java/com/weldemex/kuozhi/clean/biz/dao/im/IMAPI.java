@@ -36,7 +36,7 @@ public interface IMAPI {
     Observable<JsonObject> getGroupConvNo(@Query("targetId") int targetId, @Query("type") String type);
 
     @GET("IM/getConvNo")
-    Observable<JsonObject> getUserConvNo(@Query("type") String type);
+    Observable<JsonObject> getUserConvNo(@Query("targetId") int targetId, @Query("type") String type);
 
     @GET("courses/{courseId}/im_conversation")
     Observable<JsonObject> getCourseConvNo_v3(@Path("courseId") int courseId);

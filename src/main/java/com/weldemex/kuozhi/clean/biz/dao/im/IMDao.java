@@ -28,7 +28,7 @@ public interface IMDao {
 
     Observable<JsonObject> getClassroomConvNo_v3(String token, int classroomId);
 
-    Observable<JsonObject> getUserConvNo(String type, String token);
+    Observable<JsonObject> getUserConvNo(int targetId, String type, String token);
 
     Observable<JsonObject> getUserConvNo_v3(String token, int userId);
 

@@ -62,8 +62,8 @@ public class IMDaoImpl implements IMDao {
     }
 
     @Override
-    public Observable<JsonObject> getUserConvNo(String type, String token) {
-        return mapi(token).getUserConvNo(type).compose(RxUtils.switch2Main());
+    public Observable<JsonObject> getUserConvNo(int targetId, String type, String token) {
+        return mapi(token).getUserConvNo(targetId, type).compose(RxUtils.switch2Main());
     }
 
     @Override

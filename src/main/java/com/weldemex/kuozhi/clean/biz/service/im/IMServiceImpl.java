@@ -65,9 +65,9 @@ public class IMServiceImpl implements IMService {
                 }
             });
         }
-        // The old endpoint receives only type and token; targetId is not sent, and the number is
-        // read from the "no" field.
-        return mIMDao.getUserConvNo(type, token).flatMap(new Func1<JsonObject, Observable<String>>() {
+        // The old endpoint receives the user id, type and token; the number is read from the "no"
+        // field.
+        return mIMDao.getUserConvNo(targetId, type, token).flatMap(new Func1<JsonObject, Observable<String>>() {
             @Override
             public Observable<String> call(JsonObject jsonObject) {
                 return Observable.just(jsonObject.get("no") != null ? jsonObject.get("no").getAsString() : "");

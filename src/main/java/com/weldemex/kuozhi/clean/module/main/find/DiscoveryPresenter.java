@@ -34,15 +34,15 @@ public class DiscoveryPresenter extends BaseRecyclePresenter implements Discover
 
     @Override
     public void getDiscoveryData() {
-        // The body is read, parsed and cached in one step. A read failure leaves the content
-        // empty, and that empty content is still parsed and cached.
+        // The body is read, parsed and cached in one step. A read failure goes to onError, and the
+        // cache keeps what it held.
         mSiteService.getDiscoverData()
                 .flatMap(body -> {
                     String content = "";
                     try {
                         content = body.string();
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        return Observable.error(e);
                     }
                     List<DiscoverItemRes> list = parseDiscoveryData(content);
                     // The raw text is cached only after parsing it, so a parse exception skips the

@@ -126,7 +126,7 @@ public class UserDaoImpl implements IUserDao {
 
     @Override
     public Observable<UserResult> loginWithToken(int loginType, String token) {
-        return userApi.loginWithToken(2, token);
+        return userApi.loginWithToken(loginType, token);
     }
 
     @Override

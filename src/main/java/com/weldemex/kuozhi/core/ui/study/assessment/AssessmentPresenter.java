@@ -327,11 +327,11 @@ public class AssessmentPresenter extends BaseRecyclePresenter<AssessmentContract
                         getView().setStartAnswerData(assessmentDataBean);
                     }
 
-                    // Failure runs only the base handling, and the bean is not passed to the view
-                    // from here.
+                    // On a failure the bean goes to the view without favorites.
                     @Override
                     public void onError(ErrorResult.Error error) {
                         super.onError(error);
+                        getView().setStartAnswerData(assessmentDataBean);
                     }
                 });
     }
@@ -417,8 +417,10 @@ public class AssessmentPresenter extends BaseRecyclePresenter<AssessmentContract
                 break;
             default:
                 // Example: a submit failure with an unlisted error code gives three lines: the
-                // submit-failed text, the server message and its traceId.
-                String errorHit = String.format("%s\n%s\n%s", mDialogMessage.get(code), error.message, error.traceId);
+                // submit-failed text, the server message and its traceId. A start (operation 0)
+                // has no heading, and an error without a traceId no last line.
+                String heading = mDialogMessage.get(code);
+                String errorHit = (heading == null ? "" : heading + "\n") + error.message + (error.traceId == null ? "" : "\n" + error.traceId);
                 // The fallback dialog has exit and cancel buttons. Exit dismisses and closes the
                 // screen, and the retry listener passed in is not used.
                 getView().showErrorDialog(errorHit, StringUtils.getString(R.string.exit_test), StringUtils.getString(R.string.cancel), fragment -> {

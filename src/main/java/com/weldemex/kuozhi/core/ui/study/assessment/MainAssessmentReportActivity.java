@@ -252,13 +252,12 @@ public class MainAssessmentReportActivity extends AssessmentReportActivity imple
         // placeholder.
         String format = String.format(s, answerReportBean.getScore() + "", answerReportBean.getRanking());
         SpannableString spannableString = new SpannableString(format);
-        // the score text starts after the fixed prefix at index 6
-        int scoreEnd = (answerReportBean.getScore() + "").length() + 6 - 1;
+        // the score text starts after the fixed prefix at index 6 and ends before scoreEnd
+        int scoreEnd = (answerReportBean.getScore() + "").length() + 6;
         spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.font_333333)), 0 , 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.bg_FF8922)), 6, scoreEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // The last span runs from scoreEnd to one short of the template's length, measured on the
-        // unformatted template s.
-        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.font_333333)), scoreEnd, s.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The last span runs from scoreEnd to the end of the formatted text.
+        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.font_333333)), scoreEnd, format.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Both branches set the teacher comment. They differ only in the passed or unpassed status
         // image.
         if (passed) {

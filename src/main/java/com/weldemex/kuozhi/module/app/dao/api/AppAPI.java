@@ -33,7 +33,7 @@ public interface AppAPI
     /**
      * Each map entry becomes a query parameter; with an empty map only the path is requested.
      */
-    @GET("http://www.vendor.example/version/{code}-android")
+    @GET("https://www.vendor.example/version/{code}-android")
     Observable<AppUpdateInfo> checkUpdate(@Path("code") String code, @QueryMap Map<String, String> updateInfo);
 
     /**

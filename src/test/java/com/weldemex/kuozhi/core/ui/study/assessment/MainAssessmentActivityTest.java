@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
@@ -201,6 +200,17 @@ public class MainAssessmentActivityTest {
             idle(reportRoot);
         }
         assertEquals("?", text(reportRoot, R.id.assessment_total_score));
+    }
+
+    @Test
+    public void taskWithoutATestShowsTheServersMessage() throws Exception {
+        TestAccounts.logIn("student", "secret");
+        MainAssessmentActivity activity = start(1, "Introduction");
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("AUTO_SAVE") == null; i++) {
+            idle(activity.findViewById(android.R.id.content));
+        }
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("The task has no test", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     private MainAssessmentActivity start(int taskId, String title) {

@@ -4,6 +4,7 @@ import static com.weldemex.chinapm.TestLists.text;
 import static com.weldemex.chinapm.TestLists.waitFor;
 import static com.weldemex.chinapm.TestLists.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A joined course's page from the stub server: its catalogue of chapters and tasks, its rank tab
@@ -133,7 +135,8 @@ public class CourseProjectActivityTest {
     @Test
     public void videoTaskShowsMarkersKeepsContinuousPlayAndSavesANote() throws Exception {
         TestAccounts.logIn("teacher", "teach");
-        CourseProjectActivity course = open(1);
+        ActivityController<CourseProjectActivity> controller = build(1);
+        CourseProjectActivity course = controller.get();
         View root = course.findViewById(android.R.id.content);
         RecyclerView tasks = waitForView(root, R.id.rv_tasks);
         waitFor(tasks, 6);
@@ -189,6 +192,24 @@ public class CourseProjectActivityTest {
         }
         assertEquals("Phases: start, plan, do, close", content.getText().toString());
         assertTrue(((CheckBox) note.getView().findViewById(R.id.cb_share)).isChecked());
+        note.dismiss();
+        idle(root);
+
+        // Re-created by the system (on a rotation, say), the record keeps its markers and its card.
+        root.findViewById(R.id.tv_course_play_markers).performClick();
+        idle(root);
+        markers = (DialogFragment) course.getSupportFragmentManager().findFragmentByTag("QuestionMarkerRecordDialog");
+        answered = markers.getView().findViewById(R.id.rv_content);
+        waitFor(answered, 1);
+        answered.getChildAt(0).performClick();
+        idle(root);
+        controller.recreate();
+        root = controller.get().findViewById(android.R.id.content);
+        idle(root);
+        markers = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("QuestionMarkerRecordDialog");
+        waitFor(markers.getView().findViewById(R.id.rv_content), 1);
+        // The card comes back with its item, whose report shows the analysis.
+        assertNotNull(markers.getView().findViewById(R.id.marker_item_result).findViewById(R.id.layout_item_analysis));
     }
 
     @Test
@@ -236,9 +257,13 @@ public class CourseProjectActivityTest {
     }
 
     private static CourseProjectActivity open(int courseId) {
+        return build(courseId).get();
+    }
+
+    private static ActivityController<CourseProjectActivity> build(int courseId) {
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         CourseProjectActivity.launch(top, courseId, 0);
-        return Robolectric.buildActivity(CourseProjectActivity.class, shadowOf(top).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CourseProjectActivity.class, shadowOf(top).getNextStartedActivity()).setup();
     }
 
     private static DialogFragment openMenu(CourseProjectActivity course, View root) throws InterruptedException {

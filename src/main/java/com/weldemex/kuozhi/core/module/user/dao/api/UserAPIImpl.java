@@ -175,11 +175,10 @@ public class UserAPIImpl implements IUserAPI {
 
     @Override
     public Observable<UserResult> loginWithToken(int loginType, String token) {
-        // the login type sent is always 2, whatever the caller passes
         return HttpUtils.getInstance()
                 .baseOnMapiV2()
                 .createApi(UserAPI.class)
-                .loginWithToken(2, token)
+                .loginWithToken(loginType, token)
                 .compose(RxUtils.switch2Main());
     }
 

@@ -232,7 +232,7 @@ public class CourseStudyPresenter extends BaseRecyclePresenter<CourseStudyContra
     }
 
     public void exitClassroom(int id){
-        mClassroomService.leaveClassroom(id, WeldemexApp.app.token).subscribe(new BaseSubscriber<Boolean>(){
+        mClassroomService.leaveClassroom(id, WeldemexApp.app.token).subscribe(new BaseSubscriber<Boolean>(mSubscriptions){
             @Override
             public void onNext(Boolean aBoolean) {
                 if(aBoolean){
@@ -434,7 +434,7 @@ public class CourseStudyPresenter extends BaseRecyclePresenter<CourseStudyContra
         if(user == null || currentSchool == null){
             return null;
         }
-        if(LessonDownloadHelper.queryM3U8ModelForFinish(user.id, taskId) != null){
+        if(LessonDownloadHelper.queryM3U8ModelForFinish(user.id, taskId) == null){
             return null;
         }
         return mDownloadService.getLessonCache(taskId);

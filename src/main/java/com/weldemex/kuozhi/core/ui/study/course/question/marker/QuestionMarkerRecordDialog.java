@@ -2,7 +2,8 @@
  * Right-side, half-width dialog that lists question markers having an item report. Tapping one
  * hides the list and shows that item in an ItemCardFragment, and tapping the toolbar switches back
  * to the list. Callers must supply markers through setQuestionMarkers before the dialog is shown,
- * because init filters them in onActivityCreated, after onViewCreated has bound the views. The
+ * because init filters them in onActivityCreated, after onViewCreated has bound the views; they are
+ * kept in the arguments for a dialog that the system re-creates. The
  * listener given to setDialogListener is told when the fragment is destroyed.
  */
 package com.weldemex.kuozhi.core.ui.study.course.question.marker;
@@ -82,12 +83,17 @@ public class QuestionMarkerRecordDialog extends DialogFragment implements View.O
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (mQuestionMarkers == null) {
+            // Re-created by the system: the markers come back from the arguments.
+            mQuestionMarkers = (List<QuestionMarker>) getArguments().getSerializable("question_markers");
+        }
         // By this point the views from onViewCreated are bound, so init can fill the RecyclerView.
         init();
     }
 
     public QuestionMarkerRecordDialog setQuestionMarkers(List<QuestionMarker> questionMarkers) {
         mQuestionMarkers = questionMarkers;
+        getArguments().putSerializable("question_markers", new ArrayList<>(questionMarkers));
         return this;
     }
 

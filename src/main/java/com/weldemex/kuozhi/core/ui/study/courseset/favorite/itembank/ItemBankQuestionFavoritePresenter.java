@@ -8,6 +8,7 @@ package com.weldemex.kuozhi.core.ui.study.courseset.favorite.itembank;
 
 import com.weldemex.itemcard.bean.Item;
 import com.weldemex.itemcard.rxbus.listener.CallBackListener;
+import com.weldemex.kuozhi.core.bean.app.http.ErrorResult;
 import com.weldemex.kuozhi.core.module.study.assessment.service.AssessmentServiceImpl;
 import com.weldemex.kuozhi.core.module.study.assessment.service.IAssessmentService;
 import com.weldemex.kuozhi.core.module.study.task.service.ITaskService;
@@ -34,7 +35,7 @@ public class ItemBankQuestionFavoritePresenter extends BaseRecyclePresenter<Item
 
     @Override
     public void getItemsByItemId(String itemId) {
-        // The dialog is closed only in onNext, just before showItem receives the item.
+        // The dialog is closed in onNext, just before showItem receives the item, or on an error.
         getView().showLoadingDialog("");
         mAssessmentService.getItemsByItemId(itemId, ApiTokenUtils.getToken())
                 .subscribe(new BaseSubscriber<Item>() {
@@ -43,6 +44,11 @@ public class ItemBankQuestionFavoritePresenter extends BaseRecyclePresenter<Item
                         getView().dismissLoadingDialog();
                         getView().showItem(item);
 
+                    }
+
+                    @Override
+                    public void onError(ErrorResult.Error error) {
+                        getView().dismissLoadingDialog();
                     }
                 });
     }
