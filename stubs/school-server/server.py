@@ -90,9 +90,9 @@ class School:
                 "3", "text", "The triple constraint is scope, time and [[]].", ["cost"], [{"text": {}}])]},
             choice_item("4", "choice", "choice", "Which of these are process groups?",
                         ["Initiating", "Testing", "Closing", "Coding"], ["A", "C"]),
-            {"id": "5", "type": "essay", "questions": [question(
+            {"id": "5", "type": "essay", "questions": [dict(question(
                 "5", "rich_text", "Name the responses to a negative risk.", ["Avoid, transfer, mitigate or accept."],
-                [{"rich_text": {}}])]},
+                [{"rich_text": {}}]), analysis=None)]},
             choice_item("6", "uncertain_choice", "uncertain_choice", "Which of these can be risks?",
                         ["A late supplier", "A past invoice", "A new regulation", "A signed contract"], ["A", "C"]),
             {"id": "7", "type": "material", "material": "<p>The team has six weeks and a fixed budget.</p>",

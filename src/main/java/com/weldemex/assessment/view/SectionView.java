@@ -77,6 +77,8 @@ public class SectionView extends FrameLayout {
             if (position == 0) {
                 return mSectionAdapterListener.onPrevPage(mSectionPosition);
             } else{
+                // The page is selected before any scroll callback, so the direction is set here.
+                isLeft = false;
                 mItemCardPager.setCurrentItem(position - 1);
                 return true;
             }
@@ -98,6 +100,7 @@ public class SectionView extends FrameLayout {
                 }
                 return mSectionAdapterListener.onNextPage(mSectionPosition);
             } else{
+                isLeft = true;
                 mItemCardPager.setCurrentItem(position + 1);
                 return true;
             }

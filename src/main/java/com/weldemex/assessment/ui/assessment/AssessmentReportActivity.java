@@ -264,6 +264,8 @@ public abstract class AssessmentReportActivity extends BaseActivity implements V
                                     mRedoButtonState = START_REDO_ASSESSMENT;
                                     mLlBottomCornerLayout.setVisibility(View.VISIBLE);
                                     llBottomLayout.setVisibility(View.GONE);
+                                    params.addRule(RelativeLayout.ABOVE, mLlBottomCornerLayout.getId());
+                                    mScrollView.setLayoutParams(params);
                                 }
                             }
                         });

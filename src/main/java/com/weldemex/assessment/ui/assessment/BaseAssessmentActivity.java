@@ -527,10 +527,10 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
             if (!resultFile.exists()) {
                 resultFile.createNewFile();
             }
-            OutputStream out = new BufferedOutputStream(new FileOutputStream(resultFile));
-            resultBitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
-            out.flush();
-            out.close();
+            try (OutputStream out = new BufferedOutputStream(new FileOutputStream(resultFile))) {
+                resultBitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                out.flush();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
             resultFile = imageFile;

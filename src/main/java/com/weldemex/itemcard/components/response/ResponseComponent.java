@@ -42,7 +42,7 @@ public class ResponseComponent extends BaseComponent implements Component, ViewP
     }
 
     /**
-     * Replaces the adapter, and each call adds this listener to the pager once more.
+     * Replaces the adapter; this listener is on the pager once, however often it is called.
      */
     public void setQuestions(List<ItemQuestion> itemQuestions) {
         this.mItemQuestions = itemQuestions;
@@ -55,6 +55,7 @@ public class ResponseComponent extends BaseComponent implements Component, ViewP
         // Keeps every page alive off screen, e.g. 5 questions keep 4 neighbours; a single question
         // gives 0, which ViewPager raises to its minimum of 1.
         mQuestionPager.setOffscreenPageLimit(mItemQuestions.size() - 1);
+        mQuestionPager.removeOnPageChangeListener(this);
         mQuestionPager.addOnPageChangeListener(this);
         // Needs setMediator to have been called first, or this throws.
         mQuestionAdapter.setItem(mMediator.getItem());

@@ -163,6 +163,8 @@ public class NoteDialogFragment extends DialogFragment {
                 .setSolidColor(ColorUtils.getColor(R.color.item_card_color_F0F0F0))
                 .setStrokeColor(ColorUtils.getColor(R.color.item_card_secondary_color))
                 .build();
+        // The listener of an earlier opening is removed first, so they don't pile up.
+        KeyboardUtils.unregisterSoftInputChangedListener(ActivityUtils.getTopActivity().getWindow());
         KeyboardUtils.registerSoftInputChangedListener(ActivityUtils.getTopActivity(), height -> {
         });
 

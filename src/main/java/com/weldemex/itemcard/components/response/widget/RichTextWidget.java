@@ -225,10 +225,10 @@ public class RichTextWidget extends BaseWidget {
         answer.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.primary_color)), 0, answer.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         rightAnswer.setText(HtmlHelper.addImageClickListener(answer, rightAnswer, mContext));
 
-        SpannableStringBuilder questionAnalysisText = (SpannableStringBuilder) Html.fromHtml(mItemQuestion.getAnalysis(),
+        SpannableStringBuilder questionAnalysisText = (SpannableStringBuilder) Html.fromHtml(TextUtils.isEmpty(mItemQuestion.getAnalysis()) ? "" : mItemQuestion.getAnalysis(),
                 new OptionImageGetterHandler(mContext, analysis), new TagHandler());
-        // The analysis HTML is parsed before the empty check, so getAnalysis() is passed to
-        // fromHtml even when "暂无解析" is shown.
+        // The analysis HTML is parsed before the empty check; a missing analysis is parsed as
+        // empty text, and "暂无解析" is shown.
         analysis.setText(TextUtils.isEmpty(mItemQuestion.getAnalysis()) ? "暂无解析" :
                 HtmlHelper.addImageClickListener(questionAnalysisText, analysis, mContext));
         // While reviewing, score, analysis and comments are hidden and a review label appears;
@@ -300,6 +300,10 @@ public class RichTextWidget extends BaseWidget {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize;
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
+        if (bitmap == null) {
+            // The file can't be decoded as an image, so there is nothing to insert.
+            return;
+        }
         insertImage(contentEdt, filePath, bitmap, image);
     }
 
@@ -309,8 +313,8 @@ public class RichTextWidget extends BaseWidget {
         String imgStr = String.format("<img src=\"%s\"/>", url);
         // 创建一个文本封装Spannable用于设置图片
         SpannableString ss = new SpannableString(imgStr);
-        // 处理图片缩放
-        if (IMAGE_SIZE < bitmap.getWidth()) {
+        // 处理图片缩放: an image wider or taller than the IMAGE_SIZE dp box is fitted into it
+        if (ConvertUtils.dp2px(IMAGE_SIZE) < Math.max(bitmap.getWidth(), bitmap.getHeight())) {
             bitmap = scaleImage(bitmap);
         }
         Drawable drawable = new BitmapDrawable(bitmap);

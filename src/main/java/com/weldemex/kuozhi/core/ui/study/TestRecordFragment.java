@@ -221,8 +221,10 @@ public class TestRecordFragment extends BaseVPFragment<FragmentTestRecordBinding
                 // 删除收藏
                 mPresenter.deleteFavoriteQuestion(favoriteQuestion);
                 // The row is removed locally right after the delete request, without a callback on
-                // its outcome; notifyDataSetChanged redraws the whole list.
+                // its outcome; notifyDataSetChanged redraws the whole list. The next page starts
+                // one earlier, as the server's list is one shorter.
                 mFavoriteAdapter.getData().remove(position);
+                mTestFavoriteOffset--;
                 mFavoriteAdapter.notifyDataSetChanged();
             }
         });

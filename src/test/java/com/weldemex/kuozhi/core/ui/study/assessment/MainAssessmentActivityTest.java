@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
+import com.weldemex.assessment.view.SectionDescriptionComponent;
 import com.weldemex.chinapm.R;
 import com.weldemex.chinapm.TestAccounts;
 import com.weldemex.itemcard.bean.TestType;
@@ -155,7 +156,12 @@ public class MainAssessmentActivityTest {
         BaseWidget second = waitForWidget(root, "3、");
         second.findViewById(R.id.true_radio).performClick();
         second.findViewById(R.id.rl_next_question).performClick();
-        assertTrue(waitForWidget(root, "0、").findViewById(R.id.question_empty).isShown());
+        BaseWidget empty = waitForWidget(root, "0、");
+        assertTrue(empty.findViewById(R.id.question_empty).isShown());
+        // Back from there, the header numbers the material's last question.
+        empty.findViewById(R.id.rl_previous_question).performClick();
+        idle(root);
+        assertEquals("3/4", sectionNumber(root));
 
         activity.findViewById(R.id.rl_post_assessment).performClick();
         MainAssessmentReportActivity report = open(MainAssessmentReportActivity.class, waitForStart(activity));
@@ -211,6 +217,19 @@ public class MainAssessmentActivityTest {
         }
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("The task has no test", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    private static String sectionNumber(View view) {
+        if (view instanceof SectionDescriptionComponent) {
+            return ((TextView) ((ViewGroup) view).getChildAt(1)).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String number = sectionNumber(((ViewGroup) view).getChildAt(i));
+            if (number != null) {
+                return number;
+            }
+        }
+        return null;
     }
 
     private MainAssessmentActivity start(int taskId, String title) {

@@ -36,6 +36,7 @@ import okhttp3.ResponseBody;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.exceptions.Exceptions;
 import rx.functions.Func2;
 
 public class TaskServiceImpl implements ITaskService {
@@ -128,7 +129,8 @@ public class TaskServiceImpl implements ITaskService {
                             // PlayResource.
                             playResource = (PlayResource) GsonUtils.parseJson(responseBody.string(), PlayResource.class);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            // A body that can't be read fails the stream.
+                            throw Exceptions.propagate(e);
                         }
                         // The fetched task's media fields are overwritten. The URI becomes the
                         // play resource's playlist, mediaSource becomes "self", and

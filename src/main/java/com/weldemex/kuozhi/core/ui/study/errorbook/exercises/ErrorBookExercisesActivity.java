@@ -210,7 +210,7 @@ public class ErrorBookExercisesActivity extends AssessmentActivity implements Ex
         // The dialog is dismissed on both success and error, but the listener is told only on
         // success.
         showLoadingDialog("");
-        mAssessmentService.uploadFiles(file, WeldemexApp.app.token).subscribe(new BaseSubscriber<JsonObject>(true) {
+        mSubscriptions.add(mAssessmentService.uploadFiles(file, WeldemexApp.app.token).subscribe(new BaseSubscriber<JsonObject>(true) {
             @Override
             public void onNext(JsonObject object) {
                 dismissLoadingDialog();
@@ -222,29 +222,29 @@ public class ErrorBookExercisesActivity extends AssessmentActivity implements Ex
                 super.onError(error);
                 dismissLoadingDialog();
             }
-        });
+        }));
     }
 
     @Override
     public void saveNote(int eid, String content, CallBackListener<Boolean> callBackListener) {
         // Only onNext calls the callback, so a failed save never reaches callBackListener;
         // deleteNote and playVideo work the same way.
-        mAssessmentService.saveNote(WeldemexApp.app.token, eid, content).subscribe(new BaseSubscriber<Boolean>() {
+        mSubscriptions.add(mAssessmentService.saveNote(WeldemexApp.app.token, eid, content).subscribe(new BaseSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 callBackListener.success(aBoolean);
             }
-        });
+        }));
     }
 
     @Override
     public void deleteNote(int noteId, CallBackListener<Boolean> callBackListener) {
-        mAssessmentService.deleteNote(WeldemexApp.app.token, noteId).subscribe(new BaseSubscriber<Boolean>() {
+        mSubscriptions.add(mAssessmentService.deleteNote(WeldemexApp.app.token, noteId).subscribe(new BaseSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 callBackListener.success(aBoolean);
             }
-        });
+        }));
     }
 
     @Override
@@ -256,13 +256,13 @@ public class ErrorBookExercisesActivity extends AssessmentActivity implements Ex
     public void playVideo(String resourceId, CallBackListener<Map<String, String>> callBackListener) {
         // Looks up the attachment resource for the given id and passes its key/value map to the
         // callback.
-        mTaskService.getAttachmentRes(resourceId)
+        mSubscriptions.add(mTaskService.getAttachmentRes(resourceId)
                 .subscribe(new BaseSubscriber<Map<String, String>>() {
                     @Override
                     public void onNext(Map<String, String> stringStringMap) {
                         callBackListener.success(stringStringMap);
                     }
-                });
+                }));
     }
 
     @Override

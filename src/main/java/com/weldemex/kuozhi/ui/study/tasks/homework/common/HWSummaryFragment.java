@@ -100,7 +100,7 @@ public class HWSummaryFragment extends BaseFragment<HWSummaryContract.Presenter>
     @Override
     public void showLoadingDialog(String msg) {
         super.showLoadingDialog(msg);
-        mLoadLayout.setVisibility(View.GONE);
+        mLoadLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

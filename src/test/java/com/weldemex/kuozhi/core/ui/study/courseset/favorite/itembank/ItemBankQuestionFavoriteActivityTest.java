@@ -57,7 +57,10 @@ public class ItemBankQuestionFavoriteActivityTest {
         assertEquals("1、The triple constraint is scope, time and （1）.", text(fill, R.id.question_stem));
         assertEquals("cost", text(fill, R.id.question_right_answer));
         assertEquals("A,C", text(openCard("4"), R.id.question_right_answer));
-        assertEquals("Avoid, transfer, mitigate or accept.", text(openCard("5"), R.id.question_right_answer));
+        View essay = openCard("5");
+        assertEquals("Avoid, transfer, mitigate or accept.", text(essay, R.id.question_right_answer));
+        // The essay has no analysis.
+        assertEquals("暂无解析", text(essay, R.id.question_analysis));
     }
 
     private static View openCard(String itemId) throws InterruptedException {
