@@ -24,11 +24,11 @@ public class CustomDefaultPageActivity extends DefaultPageActivity {
     }
 
     private void showPolicyDialog() {
-        PolicyAndServiceDialog upgradeDialog = PolicyAndServiceDialog.newInstance();
+        PolicyAndServiceDialog policyDialog = PolicyAndServiceDialog.newInstance();
         // The dialog cannot be dismissed without a choice; declining closes the page.
-        upgradeDialog.setCanceledOnTouchOutside(false);
-        upgradeDialog.setCancelable(false);
-        upgradeDialog.setConfirmListener(dialog -> {
+        policyDialog.setCanceledOnTouchOutside(false);
+        policyDialog.setCancelable(false);
+        policyDialog.setConfirmListener(dialog -> {
             // 同意后记录，下次进入首页时不再显示
             mSettingService.setAgreeShowPolicyValue(true);
             dialog.dismiss();
