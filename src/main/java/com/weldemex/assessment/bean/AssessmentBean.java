@@ -120,9 +120,9 @@ public class AssessmentBean implements Serializable {
             // getItemQuestions also stamps item id and indexes onto each question as a side
             // effect. Data made on the device (the error book's) has no scene to take flags from.
             if (answerSceneBean != null) {
-                for (ItemQuestion itemQuestions : section.getItemQuestions()) {  //向item设置是否计算分数
-                    itemQuestions.setNeedScore(answerSceneBean.getNeedScore());
-                    itemQuestions.setManualMarking(answerSceneBean.getManualMarking());
+                for (ItemQuestion itemQuestion : section.getItemQuestions()) {  //向item设置是否计算分数
+                    itemQuestion.setNeedScore(answerSceneBean.getNeedScore());
+                    itemQuestion.setManualMarking(answerSceneBean.getManualMarking());
                 }
                 section.setNeedScore(answerSceneBean.getNeedScore());
             }
@@ -166,9 +166,9 @@ public class AssessmentBean implements Serializable {
             return this.wrongSections;
         }
         String cloneAssessmentJson = new Gson().toJson(this.getSections());
-        List<AssessmentSectionBean> temWrongSections = (new Gson()).fromJson(cloneAssessmentJson, new TypeToken<List<AssessmentSectionBean>>() {}.getType());
+        List<AssessmentSectionBean> clonedSections = (new Gson()).fromJson(cloneAssessmentJson, new TypeToken<List<AssessmentSectionBean>>() {}.getType());
         wrongSections = new ArrayList<>();
-        for (AssessmentSectionBean section : temWrongSections) {
+        for (AssessmentSectionBean section : clonedSections) {
             List<Item> wrongItems = new ArrayList<>();
             for (Item item : section.getItems()) {
                 // Skipped before the question loop, so deleted items never appear even if their

@@ -39,7 +39,7 @@ public abstract class AssessmentReportActivity extends BaseActivity implements V
 
     private TextView mTvAssessmentTotalScore;
 
-    private TextView mLlAssessmentTotalScoreLabel;
+    private TextView mTvAssessmentTotalScoreLabel;
 
     private LinearLayout mLlAssessmentTotalScore;
 
@@ -105,7 +105,7 @@ public abstract class AssessmentReportActivity extends BaseActivity implements V
     private void initView() {
         initToolbar();
         mTvAssessmentTotalScore = findViewById(R.id.assessment_total_score);
-        mLlAssessmentTotalScoreLabel = findViewById(R.id.assessment_total_score_label);
+        mTvAssessmentTotalScoreLabel = findViewById(R.id.assessment_total_score_label);
         mLlAssessmentTotalScore = findViewById(R.id.ll_assessment_total_score);
         mLlAssessmentQuestionList = findViewById(R.id.ll_assessment_question_list);
         mLlBottomCornerLayout = findViewById(R.id.ll_bottom_corner);
@@ -171,7 +171,7 @@ public abstract class AssessmentReportActivity extends BaseActivity implements V
     }
 
     private void renderAssessmentReport() {
-        mLlAssessmentTotalScoreLabel.setText("分数: ");
+        mTvAssessmentTotalScoreLabel.setText("分数: ");
         // While the record is under review, the score is replaced with "?". The total score row
         // then keeps its layout visibility, because mNeedScore is applied only in the else branch.
         mTvAssessmentTotalScore.setText(String.format("%s分", String.valueOf(mAnswerReport.getScore())));
@@ -200,19 +200,19 @@ public abstract class AssessmentReportActivity extends BaseActivity implements V
     }
 
     private void renderQuestionListView() {
-        for (SectionReportBean questionItem : mAnswerReport.getSectionReports()) {
+        for (SectionReportBean sectionReport : mAnswerReport.getSectionReports()) {
             View questionListItem = LayoutInflater.from(this).inflate(R.layout.assessment_item_assessment_question_list, null);
             TextView tvQuestionType = questionListItem.findViewById(R.id.tv_question_type);
-            tvQuestionType.setText(questionItem.getSectionName());
+            tvQuestionType.setText(sectionReport.getSectionName());
             TextView tvQuestionAnswer = questionListItem.findViewById(R.id.tv_question_answer);
             // Shows right/total, for example "8/10", with only "8" coloured.
-            setSpannableText(tvQuestionAnswer, questionItem.getRightQuestionNum(), questionItem.getQuestionCount());
+            setSpannableText(tvQuestionAnswer, sectionReport.getRightQuestionNum(), sectionReport.getQuestionCount());
             TextView tvQuestionScore = questionListItem.findViewById(R.id.tv_question_score);
             tvQuestionScore.setVisibility(View.GONE);
             if (mNeedScore) {
                 tvQuestionScore.setVisibility(View.VISIBLE);
                 // No total is passed, so the whole score text is coloured.
-                setSpannableText(tvQuestionScore, DigitalUtils.removeZero(questionItem.getScore()), null);
+                setSpannableText(tvQuestionScore, DigitalUtils.removeZero(sectionReport.getScore()), null);
             }
             mLlAssessmentQuestionList.addView(questionListItem);
         }

@@ -132,9 +132,9 @@ public abstract class AssessmentResultActivity extends BaseAssessmentActivity<As
         mAssessmentSectionTabs.setIndicatorColorResource(R.color.item_card_action_bar_bg);
         mAssessmentItemCardPager.setAdapter(mSectionPagerAdapter);
         // 4dp gap between pages, for example 12 px at density 3.0.
-        int pageWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 4, getResources().getDisplayMetrics());
-        mAssessmentItemCardPager.setPageMargin(pageWidth);
+        mAssessmentItemCardPager.setPageMargin(pageMargin);
         mAssessmentSectionTabs.setViewPager(mAssessmentItemCardPager);
         // With fewer than two sections the tab strip is hidden.
         if (TAB_MIN_SIZE > mAssessmentSections.size()) {
@@ -152,7 +152,7 @@ public abstract class AssessmentResultActivity extends BaseAssessmentActivity<As
     ViewPager.OnPageChangeListener mSectionChangeEvent = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // Any page scroll hides the progress bar.
             mProgressBar.setVisibility(View.GONE);
         }

@@ -83,8 +83,8 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
     public final static int PHOTO = 1;
     public final static int CAMERA = 2;
     public static File tempFile;
-    private static String[] PERMISSIONS_STORAGE = {"android.permission.READ_EXTERNAL_STORAGE",
-            "android.permission.CAMERA"};
+    private static String[] PERMISSIONS_STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA};
     private static int REQUEST_PERMISSION_CODE = 1;
     private static int REQUEST_CAMERA_PERMISSION_CODE = 2;
     public AssessmentBean mAssessment;
@@ -144,8 +144,8 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
     };
     public ReportAnswerSuccessListener mAnswerSuccessListener = new ReportAnswerSuccessListener() {
         @Override
-        public void setAnswerRecord(AnswerRecordBean mAnswerRecord) {
-            BaseAssessmentActivity.this.mAnswerRecord = mAnswerRecord;
+        public void setAnswerRecord(AnswerRecordBean answerRecord) {
+            mAnswerRecord = answerRecord;
         }
     };
     private CallBackListener mPhotoCallBackListener;
@@ -228,19 +228,19 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
     public void changeColor(int newColor) {
         mAssessmentSectionTabs.setIndicatorColor(newColor);
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ColorDrawable colorDrawable = new ColorDrawable(newColor);
             ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
             LayerDrawable ld = new LayerDrawable(new Drawable[]{colorDrawable, transparentDrawable});
 
             if (oldBackground == null) {
 
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     ld.setCallback(drawableCallback);
                 }
             } else {
                 TransitionDrawable td = new TransitionDrawable(new Drawable[]{oldBackground, ld});
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     td.setCallback(drawableCallback);
                 }
                 td.startTransition(200);
@@ -277,8 +277,8 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
     protected int getLeftNotQuestionSum() {
         LinkedTreeMap<String, QuestionResponse> itemQuestionResponse = mCurrentAssessmentResponse.getItemQuestionResponse();
         int leftNotAnswerSum = 0;
-        for (AssessmentSectionBean mAssessmentSection : mAssessmentSections) {
-            List<ItemQuestion> itemQuestions = mAssessmentSection.getItemQuestions();
+        for (AssessmentSectionBean assessmentSection : mAssessmentSections) {
+            List<ItemQuestion> itemQuestions = assessmentSection.getItemQuestions();
             for (ItemQuestion itemQuestion : itemQuestions) {
                 if (!itemQuestion.isItemDelete()) {
                     QuestionResponse questionResponse = itemQuestionResponse.get(itemQuestion.getId());
@@ -313,8 +313,8 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
         int actualIndex = 0;
         int questionIndex = 0;
         boolean isFound = false;
-        for (AssessmentSectionBean mAssessmentSection : mAssessmentSections) {
-            List<ItemQuestion> itemQuestions = mAssessmentSection.getItemQuestions();
+        for (AssessmentSectionBean assessmentSection : mAssessmentSections) {
+            List<ItemQuestion> itemQuestions = assessmentSection.getItemQuestions();
             for (ItemQuestion itemQuestion : itemQuestions) {
                 if (!itemQuestion.isItemDelete()) {
                     QuestionResponse questionResponse = itemQuestionResponse.get(itemQuestion.getId());
@@ -338,10 +338,6 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
     }
 
     /**
-     * Replaces the current response object with the one built from the assessment. mAnswerRecord
-     * must already be set at this point.
-     */
-    /**
      * The question shown is the first of the section shown.
      */
     protected void initCurrentItemQuestion() {
@@ -349,6 +345,10 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
         mCurrentItemQuestion = questions.isEmpty() ? null : questions.get(0);
     }
 
+    /**
+     * Replaces the current response object with the one built from the assessment. mAnswerRecord
+     * must already be set at this point.
+     */
     public void buildSectionResponses() {
         if (mAssessment == null) {
             return;
@@ -430,7 +430,7 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
     private void openAlbumAndRequestPermission() {
         int permission = PackageManager.PERMISSION_GRANTED;
         // At API 21 and below the permission is taken as granted, with no check.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -442,7 +442,7 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
 
     private void openCameraAndRequestPermission() {
         int permission = PackageManager.PERMISSION_GRANTED;
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             permission = ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         }
         if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -463,8 +463,7 @@ public class BaseAssessmentActivity<T extends BasePresenter> extends BaseActivit
                 // The camera path needs RESULT_OK and an existing file. The album path only needs
                 // a non-null intent.
                 if (resultCode == Activity.RESULT_OK) {
-                    boolean hasTempFile = tempFile != null;
-                    if (hasTempFile && tempFile.exists()) {
+                    if (tempFile != null && tempFile.exists()) {
                         mLocalFilePath = tempFile.getPath();
                         uploadImage(CAMERA, tempFile.getPath());
                     }
