@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
  */
 public abstract class BaseLazyFragment extends Fragment {
     protected boolean mIsVisible;
-    protected boolean mIsprepared;
+    protected boolean mIsPrepared;
     protected boolean mHasLoadedOnce;
 
     @Override

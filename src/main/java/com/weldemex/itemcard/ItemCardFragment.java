@@ -97,7 +97,7 @@ public class ItemCardFragment extends BaseLazyFragment implements ItemCardListen
         // In lazy mode the progress bar stays visible until lazyLoad finds the fragment both
         // prepared and visible.
         if (mLazyLoad){
-            mIsprepared = true;
+            mIsPrepared = true;
             lazyLoad();
         }else{
             initView();
@@ -143,7 +143,7 @@ public class ItemCardFragment extends BaseLazyFragment implements ItemCardListen
     @Override
     protected void lazyLoad() {
         // Runs only after the view exists and while visible, and builds the card at most once.
-        if (!mIsprepared || !mIsVisible) {
+        if (!mIsPrepared || !mIsVisible) {
             return;
         }
         if (mHasLoadedOnce) {

@@ -73,7 +73,7 @@ public class Item implements Serializable {
         return bank_id;
     }
 
-    public void setBank_id(String bank_id) {
+    public void setBankId(String bank_id) {
         this.bank_id = bank_id;
     }
 

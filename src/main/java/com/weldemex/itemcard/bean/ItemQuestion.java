@@ -151,7 +151,7 @@ public class ItemQuestion implements Serializable {
         return response_points;
     }
 
-    public void setResponse_points(List<QuestionResponsePoint> response_points) {
+    public void setResponsePoints(List<QuestionResponsePoint> response_points) {
         this.response_points = response_points;
     }
 

@@ -88,7 +88,7 @@ public class ItemCard extends FrameLayout implements Mediator {
         addToLayout(wrapLayout, mMaterialComponent);
         addToLayout(wrapLayout, mResponseComponent);
         addToLayout(wrapLayout, mAnalysisComponent);
-        scrollView.addView(wrapLayout, -1, -1);
+        scrollView.addView(wrapLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.addView(scrollView);
     }
 

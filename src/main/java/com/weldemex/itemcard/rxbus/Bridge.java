@@ -20,11 +20,11 @@ public class Bridge {
     }
 
     public static Bridge getInstance() {
-        return BridgeHolder.getBridgeInstance;
+        return BridgeHolder.INSTANCE;
     }
 
     private static final class BridgeHolder {
-        private static final Bridge getBridgeInstance = new Bridge();
+        private static final Bridge INSTANCE = new Bridge();
     }
 
     /**
@@ -63,6 +63,6 @@ public class Bridge {
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void dispatchEvent(String jsAction, Bundle params, CallBackListener nativeActionCallBackListener) {
-        mMessageQueue.HandleAction(jsAction, params, nativeActionCallBackListener);
+        mMessageQueue.handleAction(jsAction, params, nativeActionCallBackListener);
     }
 }

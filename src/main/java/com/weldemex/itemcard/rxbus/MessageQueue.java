@@ -58,7 +58,7 @@ public class MessageQueue {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-    public void HandleAction(String jsAction, Bundle params, CallBackListener nativeActionCallBackListener) {
+    public void handleAction(String jsAction, Bundle params, CallBackListener nativeActionCallBackListener) {
         // Only the first matching key is used; an unknown action is ignored without error.
         for (String jsActionString : mActionMap.keySet()) {
             if (jsActionString.equals(jsAction)) {

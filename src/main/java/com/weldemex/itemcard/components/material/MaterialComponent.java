@@ -42,14 +42,14 @@ public class MaterialComponent extends BaseComponent implements Component {
     /**
      * Does nothing until initView has found the text view.
      */
-    public void setTvMaterial(String tvMaterial) {
+    public void setTvMaterial(String material) {
         if (mTvMaterial == null) {
             return;
         }
 
         // Material text is hidden when empty or in exercise mode; a null string would throw here,
         // and mMediator must be set before this call.
-        if (tvMaterial.isEmpty() || mMediator.getItem().isExerciseMode()) {
+        if (material.isEmpty() || mMediator.getItem().isExerciseMode()) {
             mTvMaterial.setVisibility(GONE);
             return;
         }
@@ -57,7 +57,7 @@ public class MaterialComponent extends BaseComponent implements Component {
         mTvMaterial.setVisibility(VISIBLE);
         // Paragraph tags are stripped before the HTML is turned into spans so the text carries no
         // extra paragraph spacing.
-        SpannableStringBuilder spannableStringBuilder = HtmlHelper.getHtmlTextSpan(mContext, ConvertUtils.removePTag(tvMaterial), mTvMaterial);
+        SpannableStringBuilder spannableStringBuilder = HtmlHelper.getHtmlTextSpan(mContext, ConvertUtils.removePTag(material), mTvMaterial);
         mTvMaterial.setText(spannableStringBuilder);
     }
 

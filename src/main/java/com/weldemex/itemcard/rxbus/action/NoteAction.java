@@ -31,7 +31,7 @@ public class NoteAction implements Action {
     }
 
     @Override
-    public void callback(Context mContext, HandleResult handleResult, ReceiverEventListener listener) {
+    public void callback(Context context, HandleResult handleResult, ReceiverEventListener listener) {
         int noteId= handleResult.getArguments().getInt(NOTE_ID);
         String noteContent= handleResult.getArguments().getString(NOTE_CONTENT);
         // Empty content means delete. For example, note_id 7 with content "" calls onDeleteNote(7,

@@ -28,7 +28,7 @@ public class OrientationAction implements Action{
     }
 
     @Override
-    public void callback(Context mContext, HandleResult handleResult, ReceiverEventListener listener) {
+    public void callback(Context context, HandleResult handleResult, ReceiverEventListener listener) {
         // Only VIEW_ID is read. If the Bundle lacks it, getInt yields 0, as it does with the empty
         // Bundle from the two-argument Bridge.dispatchEvent.
         listener.onOrientation(handleResult.getArguments().getInt(VIEW_ID), handleResult.getCallBackListener());

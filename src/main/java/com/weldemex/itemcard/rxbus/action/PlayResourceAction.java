@@ -27,7 +27,7 @@ public class PlayResourceAction  implements Action {
     }
 
     @Override
-    public void callback(Context mContext, HandleResult handleResult, ReceiverEventListener listener) {
+    public void callback(Context context, HandleResult handleResult, ReceiverEventListener listener) {
         // getString returns null when the key is absent, so onPlayVideo can receive a null
         // resource number.
         String resourceNo=handleResult.getArguments().getString(RESOURCE_NO);

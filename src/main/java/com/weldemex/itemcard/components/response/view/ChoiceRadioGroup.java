@@ -62,14 +62,14 @@ public class ChoiceRadioGroup extends RadioGroup {
             ChoiceOption choiceOption = new ChoiceOption(mContext, isMultipleChoice, mOptions[index], optionClickCallback);
             // The tag holds the option's answer value for callers to read back.
             choiceOption.setTag(responsePoint.getChoiceRadioValue(isMultipleChoice));
-            TextView tvIdentifier = choiceOption.getContentWidget();
-            OptionImageGetterHandler optionImageGetterHandler = new OptionImageGetterHandler(mContext, tvIdentifier);
+            TextView tvOptionContent = choiceOption.getContentWidget();
+            OptionImageGetterHandler optionImageGetterHandler = new OptionImageGetterHandler(mContext, tvOptionContent);
             // The cast relies on Html.fromHtml returning a SpannableStringBuilder.
             SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) Html.fromHtml(
                     responsePoint.getChoiceRadioText(isMultipleChoice), optionImageGetterHandler, null);
 
-            HtmlHelper.addImageClickListener(spannableStringBuilder, tvIdentifier, mContext);
-            tvIdentifier.setText(spannableStringBuilder);
+            HtmlHelper.addImageClickListener(spannableStringBuilder, tvOptionContent, mContext);
+            tvOptionContent.setText(spannableStringBuilder);
             mChoices.add(choiceOption);
             this.addView(choiceOption, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             index++;
@@ -183,8 +183,8 @@ public class ChoiceRadioGroup extends RadioGroup {
             }
         };
 
-        public void select(boolean b) {
-            setOptionState(b ? CHOICE_STATE_CHECK : CHOICE_STATE_NORMAL);
+        public void select(boolean selected) {
+            setOptionState(selected ? CHOICE_STATE_CHECK : CHOICE_STATE_NORMAL);
         }
 
         public void signRightAnswer() {
@@ -203,8 +203,8 @@ public class ChoiceRadioGroup extends RadioGroup {
         /**
          * false switches to review mode so taps are ignored.
          */
-        public void setSelectable(boolean b) {
-            mAssessmentState = !b ? REVIEW_ENABLED : ASSESSMENT_ENABLED;
+        public void setSelectable(boolean selectable) {
+            mAssessmentState = !selectable ? REVIEW_ENABLED : ASSESSMENT_ENABLED;
         }
     }
 }

@@ -41,7 +41,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
 
 /**
  * Base view for a single question's answer widget.
@@ -129,7 +128,7 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
     }
 
     private void initQuestionStem() {
-        stemView = (TextView) findViewById(R.id.question_stem);
+        stemView = findViewById(R.id.question_stem);
         SpannableStringBuilder htmlTextSpan = HtmlHelper.getHtmlTextSpan(mContext, getQuestionStem(), stemView);
         stemView.setText(htmlTextSpan);
     }
@@ -185,12 +184,12 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
         } else {
             llPreviousQuestion.setVisibility(VISIBLE);
         }
-        tvPreviousQuestion = (TextView) findViewById(R.id.tv_previous_question);
-        ivPrevious = (ImageView) findViewById(R.id.tv_left_arrow);
-        tvNextQuestion = (TextView) findViewById(R.id.tv_next_question);
-        ivNext = (ImageView) findViewById(R.id.tv_right_arrow);
-        rlPrevious = (RelativeLayout) findViewById(R.id.rl_previous_question);
-        rlNext = (RelativeLayout) findViewById(R.id.rl_next_question);
+        tvPreviousQuestion = findViewById(R.id.tv_previous_question);
+        ivPrevious = findViewById(R.id.tv_left_arrow);
+        tvNextQuestion = findViewById(R.id.tv_next_question);
+        ivNext = findViewById(R.id.tv_right_arrow);
+        rlPrevious = findViewById(R.id.rl_previous_question);
+        rlNext = findViewById(R.id.rl_next_question);
         rlPrevious.setOnClickListener(this);
         rlNext.setOnClickListener(this);
         // Buttons start in the default look; the first/last look is applied only after a
@@ -288,16 +287,16 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
      */
     protected void initQuestionResultView(View analysis) {
         setMyAnswerLayout(
-                (TextView) analysis.findViewById(R.id.question_my_answer),
-                (ImageView) analysis.findViewById(R.id.iv_question_result));
+                analysis.findViewById(R.id.question_my_answer),
+                analysis.findViewById(R.id.iv_question_result));
         setQuestionScoreLabel(
-                (TextView) analysis.findViewById(R.id.question_score_label));
+                analysis.findViewById(R.id.question_score_label));
         setQuestionScore(
-                (TextView) analysis.findViewById(R.id.question_score));
+                analysis.findViewById(R.id.question_score));
         setQuestionRightAnswer(
-                (TextView) analysis.findViewById(R.id.question_right_answer));
+                analysis.findViewById(R.id.question_right_answer));
         setQuestionAnalysis(
-                (TextView) analysis.findViewById(R.id.question_analysis));
+                analysis.findViewById(R.id.question_analysis));
 
     }
 
@@ -394,7 +393,6 @@ public abstract class BaseWidget extends FrameLayout implements AnswerModeStrate
         userAnswer.setTextColor(ContextCompat.getColor(mContext, R.color.item_card_secondary_color));
     }
 
-    @NotNull
     private void buildNoAnswerView(TextView userAnswer, ImageView result) {
         result.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.item_card_question_result_wrong));
         result.setBackgroundResource(R.drawable.item_card_answer_bg_wrong);

@@ -32,7 +32,7 @@ public class EmptyWidget extends BaseWidget {
 
     @Override
     public void initView() {
-        mTvEmpty = (TextView) findViewById(R.id.question_empty);
+        mTvEmpty = findViewById(R.id.question_empty);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class NoteDialogFragment extends DialogFragment {
     private TextView tvNoteMaxLength;// 笔记最大长度
     private EditText etNoteContent;// 笔记内容
     private RelativeLayout rlEditPanel;
-    private LinearLayout rlDialogRoot;
+    private LinearLayout llDialogRoot;
     private TextView tvSubmit;
     private TextView tvCancel;
 
@@ -123,7 +123,7 @@ public class NoteDialogFragment extends DialogFragment {
         etNoteContent = root.findViewById(R.id.et_note_content);
         tvNoteMaxLength = root.findViewById(R.id.tv_note_max_length_info);
         rlEditPanel = root.findViewById(R.id.rl_exit_reason);
-        rlDialogRoot = root.findViewById(R.id.rl_note_root);
+        llDialogRoot = root.findViewById(R.id.rl_note_root);
         tvSubmit = root.findViewById(R.id.tv_submit);
         tvCancel = root.findViewById(R.id.tv_cancel);
 
@@ -151,13 +151,13 @@ public class NoteDialogFragment extends DialogFragment {
      * secondary-color outline shown once the length limit is reached.
      */
     private void initEvents() {
-        Drawable shape_normal = new DrawableCreator.Builder()
+        Drawable shapeNormal = new DrawableCreator.Builder()
                 .setStrokeWidth(ConvertUtils.dp2px(1))
                 .setCornersRadius(ConvertUtils.dp2px(4))
                 .setSolidColor(ColorUtils.getColor(R.color.item_card_color_F0F0F0))
                 .setStrokeColor(ColorUtils.getColor(R.color.item_card_font_666666))
                 .build();
-        Drawable shape_error = new DrawableCreator.Builder()
+        Drawable shapeError = new DrawableCreator.Builder()
                 .setStrokeWidth(ConvertUtils.dp2px(1))
                 .setCornersRadius(ConvertUtils.dp2px(4))
                 .setSolidColor(ColorUtils.getColor(R.color.item_card_color_F0F0F0))
@@ -186,15 +186,15 @@ public class NoteDialogFragment extends DialogFragment {
                 // switches to the error stroke.
                 if (s.length() == 0) {
                     tvSubmit.setEnabled(false);
-                    rlEditPanel.setBackground(shape_normal);
+                    rlEditPanel.setBackground(shapeNormal);
                     tvSubmit.setAlpha(0.4f);
                 } else if (s.length() >= 300) {
                     tvSubmit.setEnabled(true);
-                    rlEditPanel.setBackground(shape_error);
+                    rlEditPanel.setBackground(shapeError);
                     tvSubmit.setAlpha(1.0f);
                 } else {
                     tvSubmit.setEnabled(true);
-                    rlEditPanel.setBackground(shape_normal);
+                    rlEditPanel.setBackground(shapeNormal);
                     tvSubmit.setAlpha(1.0f);
                 }
                 // Shows the current character count, not the remaining count.

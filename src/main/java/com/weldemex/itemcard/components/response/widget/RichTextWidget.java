@@ -105,13 +105,13 @@ public class RichTextWidget extends BaseWidget {
         mPhotoBtn.setOnClickListener(v -> Bridge.getInstance().dispatchEvent("open_album", new RxEvent.EventCallBack() {
             @Override
             public void onValue(Object value) {
-                addImageToEdit(((Bundle) value));
+                addImageToEdit((Bundle) value);
             }
         }));
         mCameraBtn.setOnClickListener(v -> Bridge.getInstance().dispatchEvent("OpenCamera", new RxEvent.EventCallBack() {
             @Override
             public void onValue(Object value) {
-                addImageToEdit(((Bundle) value));
+                addImageToEdit((Bundle) value);
             }
         }));
         if (isContinueAnswerMode()) {
@@ -137,19 +137,19 @@ public class RichTextWidget extends BaseWidget {
     private SpannableStringBuilder getAnswerByImageSpanToText(Editable s) {
         // The copy keeps the editor's spans untouched; only the copy has its placeholder text
         // swapped for img tags.
-        SpannableStringBuilder answersp = new SpannableStringBuilder(s);
-        ImageSpan[] tvSpans = answersp.getSpans(0, answersp.length(), ImageSpan.class);
+        SpannableStringBuilder answerText = new SpannableStringBuilder(s);
+        ImageSpan[] imageSpans = answerText.getSpans(0, answerText.length(), ImageSpan.class);
         // Span positions are read just before each replace, since earlier replacements change the
         // length and move later spans.
-        for (ImageSpan tvSpan : tvSpans) {
+        for (ImageSpan imageSpan : imageSpans) {
             //获取占位文字的开始位置和结束位置
-            String imgHTML = String.format("<img src=\"%s\"/>", tvSpan.getSource());
-            int start = answersp.getSpanStart(tvSpan);
-            int end = answersp.getSpanEnd(tvSpan);
+            String imgHTML = String.format("<img src=\"%s\"/>", imageSpan.getSource());
+            int start = answerText.getSpanStart(imageSpan);
+            int end = answerText.getSpanEnd(imageSpan);
             //替换掉占位文字
-            answersp.replace(start, end, imgHTML);
+            answerText.replace(start, end, imgHTML);
         }
-        return answersp;
+        return answerText;
     }
 
     @Override
@@ -336,8 +336,8 @@ public class RichTextWidget extends BaseWidget {
         int h = bitmap.getHeight();
         // The bitmap is fitted into a square of 500dp on each side with its aspect kept, using the
         // smaller ratio; e.g. at 2x density the box is 1000px, so 2000x1500 becomes 1000x750.
-        float widthRatio = (float) ConvertUtils.dp2px(500) / (float) w;
-        float heightRatio = (float) ConvertUtils.dp2px(500) / (float) h;
+        float widthRatio = (float) ConvertUtils.dp2px(IMAGE_SIZE) / (float) w;
+        float heightRatio = (float) ConvertUtils.dp2px(IMAGE_SIZE) / (float) h;
         float ratio = Math.min(widthRatio, heightRatio);
         Matrix matrix = new Matrix();
         matrix.postScale(ratio, ratio);

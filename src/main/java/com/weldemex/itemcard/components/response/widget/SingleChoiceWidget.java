@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weldemex.itemcard.R;
 import com.weldemex.itemcard.bean.ItemQuestion;
+import com.weldemex.itemcard.bean.QuestionResponsePoint;
 import com.weldemex.itemcard.components.response.view.ChoiceRadioGroup;
 import com.weldemex.itemcard.components.response.view.ChoiceRadioGroup.ChoiceOption;
 
@@ -41,7 +42,7 @@ public class SingleChoiceWidget extends BaseWidget {
     }
 
     private void initResponsePointsGroupView() {
-        List responsePoints = mItemQuestion.getResponsePoints();
+        List<QuestionResponsePoint> responsePoints = mItemQuestion.getResponsePoints();
         // Each click re-reads every option and rebuilds the whole selection list before saving it
         // as the response.
         responsePointsGroup.setResponsePoints(responsePoints, isMultipleChoice, v -> {
@@ -86,7 +87,7 @@ public class SingleChoiceWidget extends BaseWidget {
             // answer is selected.
             view.setSelectable(true);
             for (Object response : answer) {
-                if (response.equals((String) view.getTag())) {
+                if (response.equals(view.getTag())) {
                     view.select(true);
                     break;
                 }
@@ -105,7 +106,7 @@ public class SingleChoiceWidget extends BaseWidget {
             view.setSelectable(false);
             view.select(false);
             for (String answer : mItemQuestion.getAnswer()) {
-                if (answer.equals((String) view.getTag())) {
+                if (answer.equals(view.getTag())) {
                     view.signRightAnswer();
                     break;
                 }

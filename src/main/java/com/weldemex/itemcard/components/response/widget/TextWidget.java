@@ -197,37 +197,37 @@ public class TextWidget extends BaseWidget {
         if (myReport != null) {
             setQuestionResponse(myReport.getResponse());
         }
-        String mOutput = "";
+        String output = "";
         if (myReport == null || QuestionReportStatus.no_answer == myReport.getStatus()) {
             //未作答 错误
             imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.item_card_question_result_wrong));
             imageView.setBackgroundResource(R.drawable.item_card_answer_bg_wrong);
 
             myAnswerText.setTextColor(ContextCompat.getColor(mContext, R.color.item_card_secondary_color));
-            mOutput = "未答题";
+            output = "未答题";
         } else {
             if (QuestionReportStatus.wrong == myReport.getStatus() ||
                     QuestionReportStatus.part_right == myReport.getStatus()) {
                 //错误  部分正确
                 imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.item_card_question_result_wrong));
                 imageView.setBackgroundResource(R.drawable.item_card_answer_bg_wrong);
-                mOutput = parseFillAnswers(myReport.getResponse(), false);
+                output = parseFillAnswers(myReport.getResponse(), false);
                 myAnswerText.setTextColor(ContextCompat.getColor(mContext, R.color.item_card_secondary_color));
             } else {
                 //正确
                 imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.item_card_question_result_right));
                 imageView.setBackgroundResource(R.drawable.item_card_answer_bg_right);
-                mOutput = parseFillAnswers(myReport.getResponse(), false);
+                output = parseFillAnswers(myReport.getResponse(), false);
                 myAnswerText.setTextColor(ContextCompat.getColor(mContext, R.color.item_card_secondary_font_color));
             }
         }
         // A report whose answers come out as empty text is also shown as "未答题", in the unanswered
         // colour.
-        if (mOutput.isEmpty()) {
+        if (output.isEmpty()) {
             myAnswerText.setTextColor(ContextCompat.getColor(mContext, R.color.item_card_secondary_color));
-            mOutput = "未答题";
+            output = "未答题";
         }
-        myAnswerText.setText(mOutput);
+        myAnswerText.setText(output);
 
         if (myReport != null) {
             myScoreView.setText(DigitalUtils.removeZero(myReport.getScore()) + "分");
