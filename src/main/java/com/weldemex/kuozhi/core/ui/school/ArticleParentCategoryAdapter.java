@@ -1,5 +1,7 @@
 package com.weldemex.kuozhi.core.ui.school;
 
+import android.widget.TextView;
+
 import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +28,7 @@ public class ArticleParentCategoryAdapter extends BaseQuickAdapter<ArticleCatego
     @Override
     protected void convert(BaseViewHolder holder, ArticleCategory category) {
         holder.setText(R.id.tv_category, category.getName());
-        holder.<android.widget.TextView>getView(R.id.tv_category).setTextColor(ContextCompat.getColor(holder.itemView.getContext(),
+        holder.<TextView>getView(R.id.tv_category).setTextColor(ContextCompat.getColor(holder.itemView.getContext(),
                 getData().indexOf(category) == mCurrentItem ? R.color.article_category_current : R.color.article_category));
     }
 }

@@ -79,19 +79,19 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyPrese
                 // anything else, styling is skipped. Each tab view must contain R.id.tv_tab_title,
                 // or findViewById returns null.
                 if (getBinding().tabLayout.getChildAt(0) instanceof LinearLayout) {
-                    LinearLayout mTabsContainer = (LinearLayout) getBinding().tabLayout.getChildAt(0);
-                    for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
-                        View tabView = mTabsContainer.getChildAt(i);
+                    LinearLayout tabsContainer = (LinearLayout) getBinding().tabLayout.getChildAt(0);
+                    for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+                        View tabView = tabsContainer.getChildAt(i);
 
                         TextView textView = tabView.findViewById(R.id.tv_tab_title);
                         // Only the selected position gets bold text and the highlight background;
                         // every other tab is reset to normal text and a transparent background.
                         if (position == i) {
                             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                            mTabsContainer.getChildAt(i).setBackgroundResource(R.drawable.bg_study_tab);
+                            tabsContainer.getChildAt(i).setBackgroundResource(R.drawable.bg_study_tab);
                         } else {
                             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                            mTabsContainer.getChildAt(i).setBackgroundResource(R.color.transparent);
+                            tabsContainer.getChildAt(i).setBackgroundResource(R.color.transparent);
                         }
                     }
 
@@ -108,11 +108,11 @@ public class StudyFragment extends BaseFragment<FragmentStudyBinding, StudyPrese
         if (getBinding().tabLayout.getChildAt(0) instanceof LinearLayout) {
             // Applies the selected style to tab 0 directly, because the listener above restyles
             // tabs only when onTabSelect is called.
-            LinearLayout mTabsContainer = (LinearLayout) getBinding().tabLayout.getChildAt(0);
-            View tabView = mTabsContainer.getChildAt(0);
+            LinearLayout tabsContainer = (LinearLayout) getBinding().tabLayout.getChildAt(0);
+            View tabView = tabsContainer.getChildAt(0);
             TextView textView = tabView.findViewById(R.id.tv_tab_title);
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            mTabsContainer.getChildAt(0).setBackgroundResource(R.drawable.bg_study_tab);
+            tabsContainer.getChildAt(0).setBackgroundResource(R.drawable.bg_study_tab);
         }
 
         // 监听滑动，完全折叠时标题栏背景变为白色

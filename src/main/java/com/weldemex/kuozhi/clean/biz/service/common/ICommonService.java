@@ -23,7 +23,7 @@ public interface ICommonService {
     /**
      * The implementation ignores this second argument in favour of the application token.
      */
-    Observable<HashMap<String,String>> uploadImage(File file, String compatibleV2);
+    Observable<HashMap<String,String>> uploadImage(File file, String token);
 
     Observable<ResponseBody> uploadQiuniu(String uploadUrl, RequestBody body, String token);
 

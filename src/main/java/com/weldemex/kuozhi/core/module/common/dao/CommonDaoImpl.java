@@ -6,6 +6,7 @@ import com.weldemex.kuozhi.core.util.RxUtils;
 import com.weldemex.kuozhi.core.util.http.HttpUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class CommonDaoImpl implements ICommonDao {
                 .map(body -> {
                     try {
                         return body.string();
-                    } catch (java.io.IOException e) {
+                    } catch (IOException e) {
                         throw new RuntimeException(e);
                     }
                 })

@@ -36,7 +36,7 @@ import java.util.Map;
 import rx.Observable;
 
 public interface IUserDao {
-    Observable<MsgCode> sendSms(String phone);
+    Observable<MsgCode> sendSms(String mobile);
 
     Observable<UserResult> register(Map<String, String> params);
 
@@ -68,15 +68,15 @@ public interface IUserDao {
      * Logs in with an existing token; loginWithToken_v3 below is a separate call with its own
      * arguments.
      */
-    Observable<UserResult> loginWithToken(int loginType, String token);
+    Observable<UserResult> loginWithToken(int version, String token);
 
-    Observable<User> getLoginUser(String accessToken);
+    Observable<User> getLoginUser(String token);
 
-    Observable<UserResult> quickLogin(String key, String type, String mobile, String password, String captchaCode);
+    Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client);
 
-    Observable<JsonObject> settingPayPassword(String currentUserId, String token, String password, String confirmPassword);
+    Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token);
 
-    Observable<JsonObject> updatePayPassword(String currentUserId, String oldPassword, String password, String confirmPassword);
+    Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token);
 
     Observable<JsonObject> logout_v3(String token);
 
@@ -88,7 +88,7 @@ public interface IUserDao {
      * These three return a raw Observable, so the element type is unchecked and callers must cast
      * what they receive.
      */
-    Observable applyAccountDestroy(String ticket);
+    Observable applyAccountDestroy(String reason);
 
     Observable cancelAccountDestroy();
 
@@ -109,15 +109,15 @@ public interface IUserDao {
 
     String getToken(Context context);
 
-    Observable<Member> getCourseMember(int courceId);
+    Observable<Member> getCourseMember(int courseId);
 
-    Observable<User> register(String mobile, String nickname, String captchaCode, String captchaToken);
+    Observable<User> register(String mobile, String smsToken, String smsCode, String password);
 
-    Observable<DragCaptcha> getDragCaptcha(String imageUrl);
+    Observable<DragCaptcha> getDragCaptcha(String limitType);
 
-    Observable<JsonObject> validateDragCaptcha(String parseJson);
+    Observable<JsonObject> validateDragCaptcha(String captchaToken);
 
-    Observable<JsonObject> requestRegisterSms(String mobile, String type, String captchaToken);
+    Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken);
 
     /**
      * Synchronous writes: the token taken from a login result, a user record, and the current
@@ -131,21 +131,21 @@ public interface IUserDao {
 
     Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode);
 
-    Observable<User> resetPasswordByMail(String mail, String resetPasswordLink);
+    Observable<User> resetPasswordByMail(String email, String dragCaptchaToken);
 
-    Observable<User> resetPasswordBySMS(String mobile, String captchaCode, String updatedPassword, String captchaToken);
+    Observable<User> resetPasswordBySMS(String mobile, String smsToken, String smsCode, String password);
 
-    Observable<JsonObject> requestResetPasswordSms(String mobile, String captchaToken);
+    Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken);
 
     /**
      * A general SMS request whose category and uri select what the code is for. It takes the same
      * captchaToken as the register and reset variants above it.
      */
-    Observable<JsonObject> requestSms(String category, String uri, String account, String captchaToken);
+    Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token);
 
-    Observable<UserResult> loginWithToken_v3(String token, String type, String tokenFrom, String verifiedMobile);
+    Observable<UserResult> loginWithToken_v3(String host, String token, String loginType, String client);
 
-    Observable<UserResult> login_v3(String username, String password);
+    Observable<UserResult> login_v3(String authorization, String client);
 
     /**
      * login has a map overload above and this account-and-password overload; login_v3 is a
@@ -153,15 +153,15 @@ public interface IUserDao {
      */
     Observable<UserResult> login(String account, String password);
 
-    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String type, String relationId, String from, String token);
+    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String action, String targetType, String targetId);
 
-    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String formId);
+    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String eventId);
 
-    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String type, String token, Map<String, Object> fieldValues);
+    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token, String eventId, Map<String, Object> answers);
 
     Observable<MobileBind> checkMobileBind(int userId, String token);
 
-    Observable<User> updateMobile(String mobile, String smsToken, String smsCode, String oldMobileSmsCode, String token);
+    Observable<User> updateMobile(String mobile, String smsToken, String smsCode, String password, String token);
 
     /**
      * Synchronous lookup of the expiry record for one user and course. The save and delete methods
@@ -173,7 +173,7 @@ public interface IUserDao {
 
     void deleteUserCourseMemberExpiry(CourseMemberExpiry courseMemberExpiry);
 
-    Observable<List<JoinedItem>> getMyJoined(String all);
+    Observable<List<JoinedItem>> getMyJoined(String token);
 
     /**
      * The paged queries take offset and limit and wrap their results in DataPageResult.
@@ -187,7 +187,7 @@ public interface IUserDao {
     /**
      * Pages by offset only, with no limit parameter, alongside courseId, using and all.
      */
-    Observable<DataPageResult<UserNote>> getUserNotes(int courseId, int using, int offset, String all);
+    Observable<DataPageResult<UserNote>> getUserNotes(int courseId, int offset, int limit, String token);
 
-    Observable<Boolean> deleteNote(int taskId, String noteId);
+    Observable<Boolean> deleteNote(int noteId, String token);
 }

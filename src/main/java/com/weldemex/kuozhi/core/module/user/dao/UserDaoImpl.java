@@ -3,8 +3,7 @@
  * userApi handles network requests that return Observables, userSp holds the saved token and the
  * current user's info, and userDb holds stored users and course member expiry records. Every
  * method is a single delegation with no caching, retries or error handling, so failures surface
- * from the backend or its Observable. Arguments pass by position, so callers must follow the
- * parameter order declared in IUserDao rather than the names used here.
+ * from the backend or its Observable. Arguments pass on in the order received.
  */
 package com.weldemex.kuozhi.core.module.user.dao;
 
@@ -59,8 +58,8 @@ public class UserDaoImpl implements IUserDao {
     IUserDataBase userDb = new UserDataBaseImpl();
 
     @Override
-    public Observable<MsgCode> sendSms(String phone) {
-        return userApi.sendSms(phone);
+    public Observable<MsgCode> sendSms(String mobile) {
+        return userApi.sendSms(mobile);
     }
 
     @Override
@@ -100,8 +99,8 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<UserResult> login_v3(String username, String password) {
-        return userApi.login_v3(username, password);
+    public Observable<UserResult> login_v3(String authorization, String client) {
+        return userApi.login_v3(authorization, client);
     }
 
     @Override
@@ -125,33 +124,33 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<UserResult> loginWithToken(int loginType, String token) {
-        return userApi.loginWithToken(loginType, token);
+    public Observable<UserResult> loginWithToken(int version, String token) {
+        return userApi.loginWithToken(version, token);
     }
 
     @Override
-    public Observable<UserResult> loginWithToken_v3(String token, String params, String mobile, String password) {
-        return userApi.loginWithToken_v3(token, params, mobile, password);
+    public Observable<UserResult> loginWithToken_v3(String host, String token, String loginType, String client) {
+        return userApi.loginWithToken_v3(host, token, loginType, client);
     }
 
     @Override
-    public Observable<User> getLoginUser(String accessToken) {
-        return userApi.getLoginUser(accessToken);
+    public Observable<User> getLoginUser(String token) {
+        return userApi.getLoginUser(token);
     }
 
     @Override
-    public Observable<UserResult> quickLogin(String key, String type, String mobile, String password, String captchaCode) {
-        return userApi.quickLogin(key, type, mobile, password, captchaCode);
+    public Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client) {
+        return userApi.quickLogin(loginType, mobile, smsToken, smsCode, client);
     }
 
     @Override
-    public Observable<JsonObject> settingPayPassword(String currentUserId, String token, String password, String confirmPassword) {
-        return userApi.settingPayPassword(currentUserId, token, password, confirmPassword);
+    public Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token) {
+        return userApi.settingPayPassword(loginPassword, payPassword, confirmPayPassword, token);
     }
 
     @Override
-    public Observable<JsonObject> updatePayPassword(String currentUserId, String oldPassword, String password, String confirmPassword) {
-        return userApi.updatePayPassword(currentUserId, oldPassword, password, confirmPassword);
+    public Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token) {
+        return userApi.updatePayPassword(oldPayPassword, newPayPassword, confirmPayPassword, token);
     }
 
     @Override
@@ -174,8 +173,8 @@ public class UserDaoImpl implements IUserDao {
      * Returns the API's raw Observable, so its element type is not checked here.
      */
     @Override
-    public Observable applyAccountDestroy(String ticket) {
-        return userApi.applyAccountDestroy(ticket);
+    public Observable applyAccountDestroy(String reason) {
+        return userApi.applyAccountDestroy(reason);
     }
 
     @Override
@@ -189,14 +188,14 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<Member> getCourseMember(int courceId) {
-        return userApi.getCourseMember(courceId);
+    public Observable<Member> getCourseMember(int courseId) {
+        return userApi.getCourseMember(courseId);
     }
 
     @Override
-    public void saveToken(Context context, UserResult result) {
+    public void saveToken(Context context, UserResult userResult) {
         // Token persistence goes to the preference backend and needs the caller's Context.
-        userSp.saveToken(context, result);
+        userSp.saveToken(context, userResult);
     }
 
     @Override
@@ -216,10 +215,10 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public void saveUserInfo(User userInfo) {
+    public void saveUserInfo(User user) {
         // Writes to the preference backend, whereas saveUser below writes to the database backend.
         // The two stores are separate, so updating one leaves the other as it was.
-        userSp.saveUserInfo(userInfo);
+        userSp.saveUserInfo(user);
     }
 
     @Override
@@ -234,44 +233,44 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<User> register(String mobile, String nickname, String captchaCode, String captchaToken) {
-        return userApi.register(mobile, nickname, captchaCode, captchaToken);
+    public Observable<User> register(String mobile, String smsToken, String smsCode, String password) {
+        return userApi.register(mobile, smsToken, smsCode, password);
     }
 
     @Override
-    public Observable<User> resetPasswordBySMS(String mobile, String captchaCode, String password, String captchaToken) {
-        return userApi.resetPasswordBySMS(mobile, captchaCode, password, captchaToken);
+    public Observable<User> resetPasswordBySMS(String mobile, String smsToken, String smsCode, String password) {
+        return userApi.resetPasswordBySMS(mobile, smsToken, smsCode, password);
     }
 
     @Override
-    public Observable<User> resetPasswordByMail(String mail, String resetPasswordLink) {
-        return userApi.resetPasswordByMail(mail, resetPasswordLink);
+    public Observable<User> resetPasswordByMail(String email, String dragCaptchaToken) {
+        return userApi.resetPasswordByMail(email, dragCaptchaToken);
     }
 
     @Override
-    public Observable<DragCaptcha> getDragCaptcha(String imageUrl) {
-        return userApi.getDragCaptcha(imageUrl);
+    public Observable<DragCaptcha> getDragCaptcha(String limitType) {
+        return userApi.getDragCaptcha(limitType);
     }
 
     @Override
-    public Observable<JsonObject> validateDragCaptcha(String parseJson) {
-        return userApi.validateDragCaptcha(parseJson);
+    public Observable<JsonObject> validateDragCaptcha(String captchaToken) {
+        return userApi.validateDragCaptcha(captchaToken);
     }
 
     @Override
-    public Observable<JsonObject> requestRegisterSms(String sessionId, String mobile, String dragOffset) {
+    public Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken) {
         // Forwards its three strings in the order received.
-        return userApi.requestRegisterSms(sessionId, mobile, dragOffset);
+        return userApi.requestRegisterSms(type, mobile, dragCaptchaToken);
     }
 
     @Override
-    public Observable<JsonObject> requestResetPasswordSms(String mobile, String captchaToken) {
-        return userApi.requestResetPasswordSms(mobile, captchaToken);
+    public Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken) {
+        return userApi.requestResetPasswordSms(mobile, dragCaptchaToken);
     }
 
     @Override
-    public Observable<JsonObject> requestSms(String to, String category, String uri, String captchaToken) {
-        return userApi.requestSms(to, category, uri, captchaToken);
+    public Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token) {
+        return userApi.requestSms(type, mobile, dragCaptchaToken, token);
     }
 
     @Override
@@ -280,30 +279,30 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String sourceType, String sourceId, String token, String platform) {
+    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String action, String targetType, String targetId) {
         // The four strings reach the API in the same positions; only the order matters.
-        return userApi.getUserInfoCollectEvent(sourceType, sourceId, token, platform);
+        return userApi.getUserInfoCollectEvent(token, action, targetType, targetId);
     }
 
     @Override
-    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String platform) {
-        return userApi.getUserInfoCollectForm(token, platform);
+    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String eventId) {
+        return userApi.getUserInfoCollectForm(token, eventId);
     }
 
     @Override
-    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token, String platform, Map<String, Object> params) {
-        return userApi.submitUserInfoCollectForm(token, platform, params);
+    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token, String eventId, Map<String, Object> answers) {
+        return userApi.submitUserInfoCollectForm(token, eventId, answers);
     }
 
     @Override
-    public Observable<MobileBind> checkMobileBind(int type, String mobile) {
-        // Forwards the int and the string unchanged to the API's mobile-binding check.
-        return userApi.checkMobileBind(type, mobile);
+    public Observable<MobileBind> checkMobileBind(int userId, String token) {
+        // Forwards the user id and the token unchanged to the API's mobile-binding check.
+        return userApi.checkMobileBind(userId, token);
     }
 
     @Override
-    public Observable<User> updateMobile(String mobile, String captchaToken, String captchaCode, String oldMobileCaptchaCode, String token) {
-        return userApi.updateMobile(mobile, captchaToken, captchaCode, oldMobileCaptchaCode, token);
+    public Observable<User> updateMobile(String mobile, String smsToken, String smsCode, String password, String token) {
+        return userApi.updateMobile(mobile, smsToken, smsCode, password, token);
     }
 
     @Override
@@ -325,38 +324,38 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<List<JoinedItem>> getMyJoined(String all) {
-        return userApi.getMyJoined(all);
+    public Observable<List<JoinedItem>> getMyJoined(String token) {
+        return userApi.getMyJoined(token);
     }
 
 
     @Override
-    public Observable<DataPageResult<TestAnswerRecord>> getTestRecord(String courseSetId, int offset, int limit) {
+    public Observable<DataPageResult<TestAnswerRecord>> getTestRecord(String token, int offset, int limit) {
         // Offset and limit pass straight through, so any paging rules are the API's.
-        return userApi.getTestRecord(courseSetId, offset, limit);
+        return userApi.getTestRecord(token, offset, limit);
     }
 
     @Override
-    public Observable<DataPageResult<TestFavoriteQuestion>> getTestFavoriteQuestions(String purelisten, int offset, int limit) {
-        return userApi.getTestFavoriteQuestions(purelisten, offset, limit);
+    public Observable<DataPageResult<TestFavoriteQuestion>> getTestFavoriteQuestions(String token, int offset, int limit) {
+        return userApi.getTestFavoriteQuestions(token, offset, limit);
     }
 
     @Override
-    public Observable<Note> getUserTaskNote(int courseId) {
+    public Observable<Note> getUserTaskNote(int taskId) {
         // Unlike the other API calls here, this one appends the token from
         // ApiTokenUtils.getToken() as a second argument.
-        return userApi.getUserTaskNote(courseId, ApiTokenUtils.getToken());
+        return userApi.getUserTaskNote(taskId, ApiTokenUtils.getToken());
     }
 
     @Override
-    public Observable<DataPageResult<UserNote>> getUserNotes(int using, int offset, int limit, String orderString) {
+    public Observable<DataPageResult<UserNote>> getUserNotes(int courseId, int offset, int limit, String token) {
         // Forwards its four arguments unchanged and in order.
-        return userApi.getUserNotes(using, offset, limit, orderString);
+        return userApi.getUserNotes(courseId, offset, limit, token);
     }
 
     @Override
-    public Observable<Boolean> deleteNote(int using, String id) {
+    public Observable<Boolean> deleteNote(int noteId, String token) {
         // Returns the API's Boolean Observable for the note removal.
-        return userApi.deleteNote(using, id);
+        return userApi.deleteNote(noteId, token);
     }
 }

@@ -42,7 +42,7 @@ public interface IUserService {
     /**
      * 发送短信验证码
      */
-    Observable<JsonObject> requestSms(String mobile, String nationCode, String type, String ticket);
+    Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token);
 
     /**
      * Single-argument SMS request that yields a MsgCode; the overload taking a parameter map and a
@@ -53,7 +53,7 @@ public interface IUserService {
     /**
      * 注册
      */
-    Observable<User> register(String mobile, String nationCode, String verifiedCode, String password);
+    Observable<User> register(String mobile, String smsToken, String smsCode, String password);
 
     /**
      * 注册
@@ -88,9 +88,9 @@ public interface IUserService {
     /**
      * 密码重置
      */
-    Observable<User> resetPasswordBySMS(String mobile, String nationCode, String verifiedCode, final String password);
+    Observable<User> resetPasswordBySMS(String mobile, String smsToken, String smsCode, final String password);
 
-    Observable<User> resetPasswordByMail(String loginName, final String password);
+    Observable<User> resetPasswordByMail(String email, final String dragCaptchaToken);
 
     /**
      * 修改密码
@@ -119,15 +119,15 @@ public interface IUserService {
     /**
      * 快速登陆
      */
-    Observable<UserResult> quickLogin(String phone, String nationCode, String smsCode, String password, String inviteCode);
+    Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client);
 
     /**
      * Setting takes the new pay password twice plus the login password; updatePayPassword takes
      * the old and new values plus the login password.
      */
-    Observable<JsonObject> settingPayPassword(String token, String firstPayword, String secondPayword, String loginPassword);
+    Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token);
 
-    Observable<JsonObject> updatePayPassword(String token, String oldPayword, String newPayword, String loginPassword);
+    Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token);
 
     /**
      * 注销接口
@@ -143,7 +143,7 @@ public interface IUserService {
     /**
      * 申请账号注销
      */
-    Observable applyAccountDestroy(String password);
+    Observable applyAccountDestroy(String reason);
 
     /**
      * 取消注销账号申请。
@@ -160,7 +160,7 @@ public interface IUserService {
     /**
      * 保存token
      */
-    void saveToken(Context object, UserResult resultBean);
+    void saveToken(Context context, UserResult userResult);
 
     /**
      * The token accessors act on the token persisted for the given Context; in UserServiceImpl,
@@ -187,13 +187,13 @@ public interface IUserService {
      * Fetches a drag captcha for a sessionId; validateDragCaptcha checks the resulting captcha
      * token, and requestRegisterSms also takes a sessionId.
      */
-    Observable<DragCaptcha> getDragCaptcha(String sessionId);
+    Observable<DragCaptcha> getDragCaptcha(String limitType);
 
     Observable<JsonObject> validateDragCaptcha(String captchaToken);
 
-    Observable<JsonObject> requestRegisterSms(String phoneNumber, String nationCode, String sessionId);
+    Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken);
 
-    Observable<JsonObject> requestResetPasswordSms(String phoneNumber, String nationCode);
+    Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken);
 
     /**
      * Emits the result of getMyAndSchoolInfo or loginWithToken, depending on the version check,
@@ -206,7 +206,7 @@ public interface IUserService {
      */
     Observable<UserResult> loginWithToken_v3(String host, String token);
 
-    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponId);
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode);
 
 
     /**
@@ -225,22 +225,22 @@ public interface IUserService {
     /**
      * 获取用户信息采集表单。
      */
-    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String id);
+    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String eventId);
 
     /**
      * 提交用户信息采集表单
      */
-    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String id, Map<String, Object> answers);
+    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String eventId, Map<String, Object> answers);
 
     /**
      * 检查手机账号是否可以绑定
      */
-    Observable<MobileBind> checkMobileBind(int mobileUserId, String mobile);
+    Observable<MobileBind> checkMobileBind(int userId, String token);
 
     /**
      * 绑定手机账号
      */
-    Observable<User> bindMobile(String mobile, String nationCode, String smsCode, String token);
+    Observable<User> bindMobile(String mobile, String smsToken, String smsCode, String token);
 
     /**
      * Stores a course-member expiry record; getCourseMemberExpiry reads one back synchronously for
@@ -253,21 +253,21 @@ public interface IUserService {
     /**
      * 获取我的所有学习。
      */
-    Observable<List<JoinedItem>> getMyJoined(String type);
+    Observable<List<JoinedItem>> getMyJoined(String token);
 
     /**
      * 获取我的试卷答题记录。
      */
     Observable<DataPageResult<TestAnswerRecord>> getTestRecord(String token,
-                                                               int count,
-                                                               int start);
+                                                               int offset,
+                                                               int limit);
 
     /**
      * 获取收藏试题列表。
      */
     Observable<DataPageResult<TestFavoriteQuestion>> getTestFavoriteQuestions(String token,
-                                                                              int count,
-                                                                              int start);
+                                                                              int offset,
+                                                                              int limit);
 
     /**
      * 课程记录笔记
@@ -278,8 +278,8 @@ public interface IUserService {
      * 获取课程笔记列表。
      */
     Observable<DataPageResult<UserNote>> getUserNotes(int courseId,
-                                                      int count,
-                                                      int start);
+                                                      int offset,
+                                                      int limit);
 
     /**
      * 删除课程笔记。

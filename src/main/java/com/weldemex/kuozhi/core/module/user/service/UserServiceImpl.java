@@ -192,18 +192,18 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<UserResult> quickLogin(String phone, String nationCode, String smsCode, String password, String inviteCode) {
-        return mUserDao.quickLogin(phone, nationCode, smsCode, password, inviteCode);
+    public Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client) {
+        return mUserDao.quickLogin(loginType, mobile, smsToken, smsCode, client);
     }
 
     @Override
-    public Observable<JsonObject> settingPayPassword(String token, String firstPayword, String secondPayword, String loginPassword) {
-        return mUserDao.settingPayPassword(token, firstPayword, secondPayword, loginPassword);
+    public Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token) {
+        return mUserDao.settingPayPassword(loginPassword, payPassword, confirmPayPassword, token);
     }
 
     @Override
-    public Observable<JsonObject> updatePayPassword(String token, String oldPayword, String newPayword, String loginPassword) {
-        return mUserDao.updatePayPassword(token, oldPayword, newPayword, loginPassword);
+    public Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token) {
+        return mUserDao.updatePayPassword(oldPayPassword, newPayPassword, confirmPayPassword, token);
     }
 
     @Override
@@ -222,8 +222,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable applyAccountDestroy(String targetPassword) {
-        return mUserDao.applyAccountDestroy(targetPassword);
+    public Observable applyAccountDestroy(String reason) {
+        return mUserDao.applyAccountDestroy(reason);
     }
 
     @Override
@@ -242,11 +242,11 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public void saveToken(Context object, UserResult resultBean) {
+    public void saveToken(Context context, UserResult userResult) {
         // The Flutter service gets the result before the DAO stores the token; removeToken does
         // the same two steps in reverse order, DAO first.
-        mFlutterService.saveUser(resultBean);
-        mUserDao.saveToken(object, resultBean);
+        mFlutterService.saveUser(userResult);
+        mUserDao.saveToken(context, userResult);
     }
 
     @Override
@@ -276,23 +276,23 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<User> register(String mobile, String nationCode, String verifiedCode, String password) {
-        return mUserDao.register(mobile, nationCode, verifiedCode, password);
+    public Observable<User> register(String mobile, String smsToken, String smsCode, String password) {
+        return mUserDao.register(mobile, smsToken, smsCode, password);
     }
 
     @Override
-    public Observable<User> resetPasswordBySMS(String mobile, String nationCode, String verifiedCode, String password) {
-        return mUserDao.resetPasswordBySMS(mobile, nationCode, verifiedCode, password);
+    public Observable<User> resetPasswordBySMS(String mobile, String smsToken, String smsCode, String password) {
+        return mUserDao.resetPasswordBySMS(mobile, smsToken, smsCode, password);
     }
 
     @Override
-    public Observable<User> resetPasswordByMail(String loginName, String password) {
-        return mUserDao.resetPasswordByMail(loginName, password);
+    public Observable<User> resetPasswordByMail(String email, String dragCaptchaToken) {
+        return mUserDao.resetPasswordByMail(email, dragCaptchaToken);
     }
 
     @Override
-    public Observable<DragCaptcha> getDragCaptcha(String sessionId) {
-        return mUserDao.getDragCaptcha(sessionId);
+    public Observable<DragCaptcha> getDragCaptcha(String limitType) {
+        return mUserDao.getDragCaptcha(limitType);
     }
 
     @Override
@@ -301,18 +301,18 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<JsonObject> requestRegisterSms(String phoneNumber, String nationCode, String sessionId) {
-        return mUserDao.requestRegisterSms(phoneNumber, nationCode, sessionId);
+    public Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken) {
+        return mUserDao.requestRegisterSms(type, mobile, dragCaptchaToken);
     }
 
     @Override
-    public Observable<JsonObject> requestResetPasswordSms(String phoneNumber, String nationCode) {
-        return mUserDao.requestResetPasswordSms(phoneNumber, nationCode);
+    public Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken) {
+        return mUserDao.requestResetPasswordSms(mobile, dragCaptchaToken);
     }
 
     @Override
-    public Observable<JsonObject> requestSms(String mobile, String nationCode, String type, String ticket) {
-        return mUserDao.requestSms(mobile, nationCode, type, ticket);
+    public Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token) {
+        return mUserDao.requestSms(type, mobile, dragCaptchaToken, token);
     }
 
     @Override
@@ -341,8 +341,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponId) {
-        return mUserDao.collectCoupon(couponId);
+    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode) {
+        return mUserDao.collectCoupon(couponCode);
     }
 
     @Override
@@ -362,24 +362,24 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String id) {
-        return mUserDao.getUserInfoCollectForm(WeldemexApp.app.token, id);
+    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String eventId) {
+        return mUserDao.getUserInfoCollectForm(WeldemexApp.app.token, eventId);
     }
 
     @Override
-    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String id, Map<String, Object> answers) {
-        return mUserDao.submitUserInfoCollectForm(WeldemexApp.app.token, id, answers);
+    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String eventId, Map<String, Object> answers) {
+        return mUserDao.submitUserInfoCollectForm(WeldemexApp.app.token, eventId, answers);
     }
 
     @Override
-    public Observable<MobileBind> checkMobileBind(int mobileUserId, String mobile) {
-        return mUserDao.checkMobileBind(mobileUserId, mobile);
+    public Observable<MobileBind> checkMobileBind(int userId, String token) {
+        return mUserDao.checkMobileBind(userId, token);
     }
 
     @Override
-    public Observable<User> bindMobile(String mobile, String nationCode, String smsCode, String token) {
+    public Observable<User> bindMobile(String mobile, String smsToken, String smsCode, String token) {
         // Binding goes through the DAO's updateMobile, passing null as its fourth argument.
-        return mUserDao.updateMobile(mobile, nationCode, smsCode, null, token);
+        return mUserDao.updateMobile(mobile, smsToken, smsCode, null, token);
     }
 
     @Override
@@ -396,18 +396,18 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<List<JoinedItem>> getMyJoined(String type) {
-        return mUserDao.getMyJoined(type);
+    public Observable<List<JoinedItem>> getMyJoined(String token) {
+        return mUserDao.getMyJoined(token);
     }
 
     @Override
-    public Observable<DataPageResult<TestAnswerRecord>> getTestRecord(String token, int count, int start) {
-        return mUserDao.getTestRecord(token, count, start);
+    public Observable<DataPageResult<TestAnswerRecord>> getTestRecord(String token, int offset, int limit) {
+        return mUserDao.getTestRecord(token, offset, limit);
     }
 
     @Override
-    public Observable<DataPageResult<TestFavoriteQuestion>> getTestFavoriteQuestions(String token, int count, int start) {
-        return mUserDao.getTestFavoriteQuestions(token, count, start);
+    public Observable<DataPageResult<TestFavoriteQuestion>> getTestFavoriteQuestions(String token, int offset, int limit) {
+        return mUserDao.getTestFavoriteQuestions(token, offset, limit);
     }
 
     @Override
@@ -416,9 +416,9 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<DataPageResult<UserNote>> getUserNotes(int courseId, int count, int start) {
-        // Adds the app-wide token; courseId, count and start are passed through unchanged.
-        return mUserDao.getUserNotes(courseId, count, start, WeldemexApp.app.token);
+    public Observable<DataPageResult<UserNote>> getUserNotes(int courseId, int offset, int limit) {
+        // Adds the app-wide token; courseId, offset and limit are passed through unchanged.
+        return mUserDao.getUserNotes(courseId, offset, limit, WeldemexApp.app.token);
     }
 
     @Override

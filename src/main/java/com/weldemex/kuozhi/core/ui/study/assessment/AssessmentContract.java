@@ -33,15 +33,15 @@ public interface AssessmentContract {
 
         }
 
-        default void showErrorDialog(String title, String message, String ok, ESAlertDialog.DialogButtonClickListener listener) {
+        default void showErrorDialog(String message, String positiveButtonText, String negativeButtonText, ESAlertDialog.DialogButtonClickListener listener) {
 
         }
 
-        default void launchStartAnswer(AssessmentDataBean assessmentAnswerDataBean) {
+        default void launchStartAnswer(AssessmentDataBean assessmentDataBean) {
 
         }
 
-        default void redirectAssessmentReportActivity(int assessmentId) {
+        default void redirectAssessmentReportActivity(int answerRecordId) {
 
         }
 
@@ -59,41 +59,42 @@ public interface AssessmentContract {
          * Submit and pause report completion through the passed listener rather than through a
          * view method.
          */
-        void submitAnswer(AssessmentResponseBean answerRecordBean, ReportAnswerSuccessListener listener, boolean isPattern);
+        void submitAnswer(AssessmentResponseBean assessmentResponseBean, ReportAnswerSuccessListener reportAnswerSuccessListener, boolean isNeedRedirectToAssessmentResult);
 
-        void pauseAnswer(AssessmentResponseBean answerRecordBean, ReportAnswerSuccessListener listener);
+        void pauseAnswer(AssessmentResponseBean assessmentResponseBean, ReportAnswerSuccessListener reportAnswerSuccessListener);
 
-        void getAnswerReport(int answerRecordId, int courseTaskId);
+        void getAnswerReport(int taskId, int answerRecordId);
 
         void startAnswer(int courseTaskId);
 
         void continueAnswer(int answerRecordId);
 
-        void saveAnswer(AssessmentResponseBean dataList);
+        void saveAnswer(AssessmentResponseBean assessmentResponseBean);
 
         void uploadFiles(File file, UploadSuccessListener listener);
 
         /**
-         * The favorite ids are passed as strings here, while the other methods take int ids.
+         * The favourite's target type and id are passed as strings here, while the other
+         * methods take int ids.
          */
-        void saveQuestionFavorite(String answerRecordId, String assessmentResponseId, ItemQuestion
-                itemQuestion, CallBackListener listener);
+        void saveQuestionFavorite(String targetType, String targetId, ItemQuestion
+                itemQuestion, CallBackListener callBackListener);
 
         void cancelQuestionFavorite(ItemQuestion itemQuestion, CallBackListener listener);
 
-        void getAssessmentQuestionFavoritesByAssessmentId(AssessmentDataBean assessmentAnswerDataBean);
+        void getAssessmentQuestionFavoritesByAssessmentId(AssessmentDataBean assessmentDataBean);
 
-        void getAttachmentRes(String fileId, CallBackListener<Map<String, String>> callBackListener);
+        void getAttachmentRes(String resourceId, CallBackListener<Map<String, String>> callBackListener);
 
-        void launchRedoAssessment(int nextReviewAnswerRecordId);
+        void launchRedoAssessment(int taskId);
 
         /**
          * Note operations report success as a Boolean through the handler rather than through the
          * view.
          */
-        void saveNote(int assessmentResponseId, String noteContent, CallBackListener<Boolean>
-                handler);
+        void saveNote(int questionId, String note, CallBackListener<Boolean>
+                listener);
 
-        void deleteNote(int noteId, CallBackListener<Boolean> handler);
+        void deleteNote(int questionId, CallBackListener<Boolean> listener);
     }
 }

@@ -277,12 +277,12 @@ public class AssessmentPresenter extends BaseRecyclePresenter<AssessmentContract
     }
 
     @Override
-    public void saveQuestionFavorite(String courseTaskId, String questionId, ItemQuestion itemQuestion, CallBackListener callBackListener) {
+    public void saveQuestionFavorite(String targetType, String targetId, ItemQuestion itemQuestion, CallBackListener callBackListener) {
         // Both ids are parsed with Integer.parseInt before any request, so a non-numeric id throws
         // NumberFormatException here. Success and failure both arrive through
         // callBackListener.success, a failure as the ErrorResult.Error, so the listener has to
         // check which type it got.
-        mAssessmentService.saveQuestionFavorite(courseTaskId, Integer.parseInt(questionId), Integer.parseInt(itemQuestion.getId()), ApiTokenUtils.getToken())
+        mAssessmentService.saveQuestionFavorite(targetType, Integer.parseInt(targetId), Integer.parseInt(itemQuestion.getId()), ApiTokenUtils.getToken())
                 .subscribe(new BaseSubscriber<ItemQuestionFavorite>(mSubscriptions, true) {
                     @Override
                     public void onError(ErrorResult.Error error) {
@@ -350,8 +350,8 @@ public class AssessmentPresenter extends BaseRecyclePresenter<AssessmentContract
     }
 
     @Override
-    public void deleteNote(int id, CallBackListener<Boolean> listener) {
-        mAssessmentService.deleteNote(WeldemexApp.app.token, id)
+    public void deleteNote(int questionId, CallBackListener<Boolean> listener) {
+        mAssessmentService.deleteNote(WeldemexApp.app.token, questionId)
                 .subscribe(new BaseSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean isSuccess) {
@@ -361,14 +361,14 @@ public class AssessmentPresenter extends BaseRecyclePresenter<AssessmentContract
     }
 
     @Override
-    public void getAttachmentRes(String attachment, CallBackListener<Map<String,String>> listener) {
+    public void getAttachmentRes(String resourceId, CallBackListener<Map<String,String>> callBackListener) {
         // Resolves an attachment through the task service and passes the resulting map to the
         // listener unchanged.
-        mTaskService.getAttachmentRes(attachment)
+        mTaskService.getAttachmentRes(resourceId)
                  .subscribe(new BaseSubscriber<Map<String,String>>() {
                     @Override
                     public void onNext(Map<String,String> attachmentRes) {
-                        listener.success(attachmentRes);
+                        callBackListener.success(attachmentRes);
                     }
                 });
     }

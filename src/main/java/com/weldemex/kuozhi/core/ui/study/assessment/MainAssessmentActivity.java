@@ -225,13 +225,13 @@ public class MainAssessmentActivity extends AssessmentActivity implements Assess
     }
 
     @Override
-    public void saveNote(int id, String content, CallBackListener<Boolean> listener) {
-        mAssessmentPresenter.saveNote(id, content, listener);
+    public void saveNote(int questionId, String content, CallBackListener<Boolean> listener) {
+        mAssessmentPresenter.saveNote(questionId, content, listener);
     }
 
     @Override
-    public void deleteNote(int id, CallBackListener<Boolean> listener) {
-        mAssessmentPresenter.deleteNote(id, listener);
+    public void deleteNote(int questionId, CallBackListener<Boolean> listener) {
+        mAssessmentPresenter.deleteNote(questionId, listener);
     }
 
     @Override

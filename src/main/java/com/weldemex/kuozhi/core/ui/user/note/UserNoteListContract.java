@@ -13,7 +13,7 @@ import com.weldemex.kuozhi.core.ui.base.IBaseView;
 public interface UserNoteListContract {
     interface Presenter extends IBasePresenter {
 
-        void getUserNotes(int id, int offset);
+        void getUserNotes(int courseId, int offset);
 
         void deleteNote(UserNote userNote);
     }

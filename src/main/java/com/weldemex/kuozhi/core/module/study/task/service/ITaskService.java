@@ -24,45 +24,45 @@ import java.util.Map;
 import rx.Observable;
 
 public interface ITaskService {
-    Observable<List<CourseItemBean>> getCourseItemsCompat(int courseId, String token, String selectedLessonType);
+    Observable<List<CourseItemBean>> getCourseItemsCompat(int courseId, String format, String token);
 
-    Observable<List<CourseItemBean>> getCourseItemWithLessons(int courseId, String token, String selectedLessonType);
+    Observable<List<CourseItemBean>> getCourseItemWithLessons(int courseId, String format, String token);
 
     Observable<List<CourseItemBean>> getCourseItems(int courseId, String token);
 
-    Observable<CourseTaskBean> getCourseTask(int taskId, int courseId, String token);
+    Observable<CourseTaskBean> getCourseTask(int courseId, int taskId, String token);
 
     /**
      * Fetches one task by its id; the overload below also takes a lesson id.
      */
     Observable<LessonItemBean> getTask(int taskId, String token);
 
-    Observable<LessonItemBean> getTask(int taskId, int lessonId, String token);
+    Observable<LessonItemBean> getTask(int courseId, int lessonId, String token);
 
     Observable<CourseTaskBean> getTrialFirstTask(int courseId);
 
     Observable<CourseProject> getOpenCourseTask(int courseId);
 
-    Observable<List<MyLive>> getMyLive(String token, String keyword, String courseId);
+    Observable<List<MyLive>> getMyLive(String token, String startTime, String endTime);
 
     /**
      * Builds a playable lesson from a task and the cloud SDK's replay parameters.
      */
-    Observable<LessonItemBean> getLiveReplay(int mediaId, CloudSDK cloudSDK, String token);
+    Observable<LessonItemBean> getLiveReplay(int taskId, CloudSDK cloudSDK, String token);
 
-    Observable<LiveCloudReplay> getLiveCloudReplay(int taskId, int courseId, String token);
+    Observable<LiveCloudReplay> getLiveCloudReplay(int courseId, int liveId, String token);
 
     Observable<List<CourseTaskBean>> getTestTasks(int courseId);
 
     Observable<TaskEvent> finishTask(int courseId, int taskId);
 
-    Observable<UserExamRank> getUserExamRanking(int courseId);
+    Observable<UserExamRank> getUserExamRanking(int taskId);
 
     /**
      * Returns one page of the exam ranking, selected by offset and limit and wrapped in a
      * DataPageResult.
      */
-    Observable<DataPageResult<UserExamRank>> getTaskExamRank(int courseId, int offset, int limit);
+    Observable<DataPageResult<UserExamRank>> getTaskExamRank(int taskId, int offset, int limit);
 
-    Observable<Map<String, String>> getAttachmentRes(String task);
+    Observable<Map<String, String>> getAttachmentRes(String resourceId);
 }

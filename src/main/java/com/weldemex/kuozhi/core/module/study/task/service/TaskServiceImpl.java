@@ -47,16 +47,16 @@ public class TaskServiceImpl implements ITaskService {
     private ITaskDao mTaskDao = new TaskDaoImpl();
 
     @Override
-    public Observable<List<CourseItemBean>> getCourseItemsCompat(int courseId,String selectedLessonType,String type) {
+    public Observable<List<CourseItemBean>> getCourseItemsCompat(int courseId,String format,String token) {
         CompatibleUtils.isSupportVersion(2);
         return null;
     }
 
     @Override
-    public Observable<List<CourseItemBean>> getCourseItemWithLessons(int courseId, String selectedLessonType,String type) {
+    public Observable<List<CourseItemBean>> getCourseItemWithLessons(int courseId, String format,String token) {
         // The DAO's second argument is fixed at 1, and the other arguments pass through in the
         // order received.
-        return mTaskDao.getCourseItemWithLessons(courseId, 1, selectedLessonType,type);
+        return mTaskDao.getCourseItemWithLessons(courseId, 1, format,token);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class TaskServiceImpl implements ITaskService {
     }
 
     @Override
-    public Observable<CourseTaskBean> getCourseTask(int taskId, int courseId, String token) {
-        return mTaskDao.getCourseTask(taskId, courseId, token);
+    public Observable<CourseTaskBean> getCourseTask(int courseId, int taskId, String token) {
+        return mTaskDao.getCourseTask(courseId, taskId, token);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class TaskServiceImpl implements ITaskService {
     }
 
     @Override
-    public Observable<LessonItemBean> getTask(int taskId, int lessonId, String token) {
-        return mTaskDao.getTask(taskId, lessonId, token);
+    public Observable<LessonItemBean> getTask(int courseId, int lessonId, String token) {
+        return mTaskDao.getTask(courseId, lessonId, token);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class TaskServiceImpl implements ITaskService {
     }
 
     @Override
-    public Observable<List<MyLive>> getMyLive(String token, String status, String type) {
+    public Observable<List<MyLive>> getMyLive(String token, String startTime, String endTime) {
         // When the version check fails, subscribers get one empty list followed by completion.
         // Callers therefore see no lives rather than an error, and the DAO is never asked.
         if (!CompatibleUtils.isSupportVersion(10)) {
@@ -104,7 +104,7 @@ public class TaskServiceImpl implements ITaskService {
                 }
             });
         }
-        return mTaskDao.getMyLive(status, type, token);
+        return mTaskDao.getMyLive(startTime, endTime, token);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class TaskServiceImpl implements ITaskService {
     }
 
     @Override
-    public Observable<LiveCloudReplay> getLiveCloudReplay(int taskId, int courseId, String token) {
-        return mTaskDao.getLiveCloudReplay(taskId, courseId, token);
+    public Observable<LiveCloudReplay> getLiveCloudReplay(int courseId, int liveId, String token) {
+        return mTaskDao.getLiveCloudReplay(courseId, liveId, token);
     }
 
     @Override
@@ -162,18 +162,18 @@ public class TaskServiceImpl implements ITaskService {
     }
 
     @Override
-    public Observable<UserExamRank> getUserExamRanking(int courseId) {
-        return mTaskDao.getUserExamRanking(courseId, ApiTokenUtils.getToken());
+    public Observable<UserExamRank> getUserExamRanking(int taskId) {
+        return mTaskDao.getUserExamRanking(taskId, ApiTokenUtils.getToken());
     }
 
     @Override
-    public Observable<DataPageResult<UserExamRank>> getTaskExamRank(int courseId, int offset, int limit) {
-        return mTaskDao.getTaskExamRank(courseId, offset, limit, ApiTokenUtils.getToken());
+    public Observable<DataPageResult<UserExamRank>> getTaskExamRank(int taskId, int offset, int limit) {
+        return mTaskDao.getTaskExamRank(taskId, offset, limit, ApiTokenUtils.getToken());
     }
 
     @Override
-    public Observable<Map<String, String>> getAttachmentRes(String token) {
-        // The caller's string goes to the DAO as its second argument, after the stored token.
-        return mTaskDao.getAttachmentRes(ApiTokenUtils.getToken(), token);
+    public Observable<Map<String, String>> getAttachmentRes(String resourceId) {
+        // The attachment number goes to the DAO as its second argument, after the stored token.
+        return mTaskDao.getAttachmentRes(ApiTokenUtils.getToken(), resourceId);
     }
 }

@@ -3,9 +3,8 @@
  * that delivers the server result. It covers password, token, SMS and third-party login, SMS and
  * drag-captcha checks, registration, password and pay-password changes, profile and course data,
  * info-collection forms and account destruction. Its signatures differ from the Retrofit
- * declarations in UserAPI. Many take an explicit token string, and some carry arguments, such as
- * getTestRecord's type or checkMobileBind's mobile, that the matching UserAPI method has no
- * parameter for.
+ * declarations in UserAPI. Many take an explicit token string, which goes in the request's
+ * header rather than to the matching UserAPI method.
  */
 package com.weldemex.kuozhi.core.module.user.dao.api;
 
@@ -40,32 +39,32 @@ public interface IUserAPI {
     Observable<UserResult> login(String username, String password);
 
     /**
-     * UserAPI.login_v3 posts only the client field to tokens, so the token argument has no
-     * matching Retrofit parameter there.
+     * authorization goes in the Authorization header; UserAPI.login_v3 posts only the client field
+     * to tokens.
      */
-    Observable<UserResult> login_v3(String client, String token);
+    Observable<UserResult> login_v3(String authorization, String client);
 
     Observable<UserResult> loginWithToken(int version, String token);
 
     /**
-     * The ignore argument has no counterpart in UserAPI.loginWithToken_v3, which sends token,
-     * loginType and client as form fields to login.
+     * host gives the base address; UserAPI.loginWithToken_v3 sends token, loginType and client as
+     * form fields to login.
      */
-    Observable<UserResult> loginWithToken_v3(String token, String loginType, String client, String ignore);
+    Observable<UserResult> loginWithToken_v3(String host, String token, String loginType, String client);
 
-    Observable<MsgCode> sendSms(String phoneNumber);
+    Observable<MsgCode> sendSms(String mobile);
 
-    Observable<JsonObject> requestResetPasswordSms(String number, String dragCaptchaToken);
+    Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken);
 
     /**
      * Overloads sendSms(String) by parameter list; UserAPI's map version posts the options to
-     * sms_codes and has no action parameter.
+     * sms_codes; the token goes in the header.
      */
-    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> options, String action);
+    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String token);
 
-    Observable<User> resetPasswordBySMS(String rePwd, String smsType, String dragToken, String smsToken);
+    Observable<User> resetPasswordBySMS(String mobile, String smsToken, String smsCode, String password);
 
-    Observable<User> resetPasswordByMail(String rePwd, String email);
+    Observable<User> resetPasswordByMail(String email, String dragCaptchaToken);
 
     Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token);
 
@@ -75,13 +74,13 @@ public interface IUserAPI {
      * All four arguments are plain strings bound by position, so swapping two still compiles;
      * UserAPI.register posts fields mobile, smsToken, smsCode and encrypt_password in that order.
      */
-    Observable<User> register(String mobilePara, String smsCodePara, String dragCaptchaPara, String pwdPara);
+    Observable<User> register(String mobile, String smsToken, String smsCode, String password);
 
     Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client);
 
-    Observable<User> updateMobile(String mobile, String smsToken, String dragCaptchaToken, String pwdPara, String token);
+    Observable<User> updateMobile(String mobile, String smsToken, String smsCode, String password, String token);
 
-    Observable<Boolean> changePassword(Map<String, String> params, String rePwd);
+    Observable<Boolean> changePassword(Map<String, String> params, String token);
 
     Observable<UserResult> register(Map<String, String> params);
 
@@ -97,43 +96,43 @@ public interface IUserAPI {
 
     Observable<List<JoinedItem>> getMyJoined(String token);
 
-    Observable<Note> getUserTaskNote(int activityId, String token);
+    Observable<Note> getUserTaskNote(int taskId, String token);
 
-    Observable<Boolean> deleteNote(int activityId, String token);
+    Observable<Boolean> deleteNote(int noteId, String token);
 
-    Observable<User> getOtherUserInfo(int id);
+    Observable<User> getOtherUserInfo(int userId);
 
     Observable<DataPageResult<UserNote>> getUserNotes(int courseId, int offset, int limit, String token);
 
     /**
-     * UserAPI's closest declaration, getTestRecords, takes only offset and limit, so type is not a
-     * request parameter there.
+     * UserAPI's closest declaration, getTestRecords, takes only offset and limit; the token goes in
+     * the header.
      */
-    Observable<DataPageResult<TestAnswerRecord>> getTestRecord(String type, int offset, int limit);
+    Observable<DataPageResult<TestAnswerRecord>> getTestRecord(String token, int offset, int limit);
 
-    Observable<DataPageResult<TestFavoriteQuestion>> getTestFavoriteQuestions(String type, int offset, int limit);
+    Observable<DataPageResult<TestFavoriteQuestion>> getTestFavoriteQuestions(String token, int offset, int limit);
 
-    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponId);
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode);
 
-    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String action, String targetType, String targetId, String token);
+    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String action, String targetType, String targetId);
 
-    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String formId, String token);
+    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String eventId);
 
     /**
      * Answers are typed Object; UserAPI offers both a form-field variant and a raw RequestBody
      * variant of the same information_collect_form endpoint.
      */
-    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String eventId, String token, Map<String, Object> answers);
+    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token, String eventId, Map<String, Object> answers);
 
     Observable<Member> getCourseMember(int courseId);
 
-    Observable<JsonObject> settingPayPassword(String pwd, String payPwd, String confirmPayPwd, String token);
+    Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token);
 
     Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token);
 
     Observable<DragCaptcha> getDragCaptcha(String limitType);
 
-    Observable<JsonObject> validateDragCaptcha(String token);
+    Observable<JsonObject> validateDragCaptcha(String captchaToken);
 
     Observable<AccountDestroyInfo> getUserAccountDestroyInfo();
 
@@ -149,9 +148,9 @@ public interface IUserAPI {
     Observable accountPasswordValidate(String password);
 
     /**
-     * UserAPI.checkMobileBind takes only userId, in its path, with no mobile parameter.
+     * UserAPI.checkMobileBind takes only userId, in its path; the token goes in the header.
      */
-    Observable<MobileBind> checkMobileBind(int userId, String mobile);
+    Observable<MobileBind> checkMobileBind(int userId, String token);
 
     /**
      * Two logouts exist: logout_v3 targets a token resource, while logout takes no arguments.

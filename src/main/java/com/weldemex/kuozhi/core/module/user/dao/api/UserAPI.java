@@ -110,7 +110,7 @@ public interface UserAPI {
 
     @FormUrlEncoded
     @POST("sms_center")
-    Observable<JsonObject> requestRegisterSms(@Field("type") String registerSMS, @Field("mobile") String phoneNumber, @Field("dragCaptchaToken") String dragCaptchaToken);
+    Observable<JsonObject> requestRegisterSms(@Field("type") String type, @Field("mobile") String mobile, @Field("dragCaptchaToken") String dragCaptchaToken);
 
     /**
      * The mobile number is part of the URL, and only the captcha token travels in the body.
@@ -145,12 +145,11 @@ public interface UserAPI {
     Observable<User> getUser();
 
     /**
-     * The Java parameter authid is sent as form field token; this posts to the same login path as
-     * quickLogin, with different fields.
+     * Posts to the same login path as quickLogin, with different fields.
      */
     @FormUrlEncoded
     @POST("login")
-    Observable<UserResult> loginWithToken_v3(@Field("token") String authid, @Field("loginType") String loginType, @Field("client") String client);
+    Observable<UserResult> loginWithToken_v3(@Field("token") String token, @Field("loginType") String loginType, @Field("client") String client);
 
     /**
      * Both values go in the query string, so version 3 and token abc give
@@ -184,12 +183,11 @@ public interface UserAPI {
     Observable<FindPasswordSmsCodeBean> sendSms(@FieldMap Map<String, String> options);
 
     /**
-     * The path placeholder is named email but is bound to the argument user, while the body
-     * carries dragCaptchaToken.
+     * The email is in the path, while the body carries dragCaptchaToken.
      */
     @FormUrlEncoded
     @PATCH("user/{email}/password/email")
-    Observable<User> resetPasswordByMail(@Path("email") String user, @Field("dragCaptchaToken") String dragCaptchaToken);
+    Observable<User> resetPasswordByMail(@Path("email") String email, @Field("dragCaptchaToken") String dragCaptchaToken);
 
     @FormUrlEncoded
     @POST("user")
@@ -277,7 +275,7 @@ public interface UserAPI {
      */
     @FormUrlEncoded
     @POST("information_collect_form")
-    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(@Field("eventId") String eventId, @FieldMap Map<String, Object> whats);
+    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(@Field("eventId") String eventId, @FieldMap Map<String, Object> answers);
 
     /**
      * Overload of the same endpoint that sends a caller-built body, so the caller sets its content

@@ -47,7 +47,7 @@ import rx.Observable;
 public class UserAPIImpl implements IUserAPI {
     @Override
     public Observable<MsgCode> sendSms(String mobile) {
-        // This overload sends only the mobile number and yields a MsgCode. The map-and-url
+        // This overload sends only the mobile number and yields a MsgCode. The map-and-token
         // overload further down uses baseOnApi and yields a FindPasswordSmsCodeBean instead.
         return HttpUtils.getInstance()
                 .baseOnMapiV2()
@@ -117,13 +117,13 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<UserResult> login_v3(String authorization, String token) {
+    public Observable<UserResult> login_v3(String authorization, String client) {
         // The two-argument addTokenHeader sets a header named Authorization to the authorization
-        // value. token is a separate value sent as the endpoint argument.
+        // value. client is a separate value sent as the endpoint argument.
         return HttpUtils.getInstance()
                 .addTokenHeader("Authorization", authorization)
                 .createApi(UserAPI.class)
-                .login_v3(token)
+                .login_v3(client)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -151,12 +151,12 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String url) {
-        // The url argument is handed to addTokenHeader rather than to the endpoint; only params
+    public Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String token) {
+        // The token argument is handed to addTokenHeader rather than to the endpoint; only params
         // reach UserAPI.sendSms.
         return HttpUtils.getInstance()
                 .baseOnApi()
-                .addTokenHeader(url)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
                 .sendSms(params)
                 .compose(RxUtils.switch2Main());
@@ -174,70 +174,70 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<UserResult> loginWithToken(int loginType, String token) {
+    public Observable<UserResult> loginWithToken(int version, String token) {
         return HttpUtils.getInstance()
                 .baseOnMapiV2()
                 .createApi(UserAPI.class)
-                .loginWithToken(loginType, token)
+                .loginWithToken(version, token)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<UserResult> loginWithToken_v3(String domain, String cloudName, String token, String expired) {
-        // The base address is built from the caller's domain rather than a preset base, so domain
+    public Observable<UserResult> loginWithToken_v3(String host, String token, String loginType, String client) {
+        // The base address is built from the caller's host rather than a preset base, so host
         // D gives D + "/api/". The two-argument addTokenHeader then sets an Accept header naming
-        // the v2 JSON media type. cloudName, token and expired go to the endpoint unchanged, in
+        // the v2 JSON media type. token, loginType and client go to the endpoint unchanged, in
         // that order.
         return HttpUtils.getInstance()
-                .setUrl(domain + "/api/")
+                .setUrl(host + "/api/")
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .createApi(UserAPI.class)
-                .loginWithToken_v3(cloudName, token, expired)
+                .loginWithToken_v3(token, loginType, client)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<User> getLoginUser(String baseUrl) {
-        // As in several methods below, the parameter named baseUrl is passed only to
-        // addTokenHeader, and getUser takes no argument.
+    public Observable<User> getLoginUser(String token) {
+        // As in several methods below, the token goes only to addTokenHeader, and getUser takes
+        // no argument.
         return HttpUtils.getInstance()
-                .addTokenHeader(baseUrl)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
                 .getUser()
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<UserResult> quickLogin(String mobile, String sms, String nickname, String password, String url) {
-        // All five strings, url included, go straight to UserAPI.quickLogin as endpoint arguments;
-        // no header or base is set here.
+    public Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client) {
+        // All five strings, client included, go straight to UserAPI.quickLogin as endpoint
+        // arguments; no header or base is set here.
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .quickLogin(mobile, sms, nickname, password, url)
+                .quickLogin(loginType, mobile, smsToken, smsCode, client)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> settingPayPassword(String payPassword, String confirmPassword, String smsCode,
-                                                     String url) {
-        // url goes to addTokenHeader, while payPassword, confirmPassword and smsCode go to the
-        // endpoint. This method does not compare the two passwords.
+    public Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword,
+                                                     String token) {
+        // token goes to addTokenHeader, while loginPassword, payPassword and confirmPayPassword go
+        // to the endpoint. This method does not compare the two pay passwords.
         return HttpUtils.getInstance()
-                .addTokenHeader(url)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .settingPayPassword(payPassword, confirmPassword, smsCode)
+                .settingPayPassword(loginPassword, payPassword, confirmPayPassword)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> updatePayPassword(String odlPayPassword, String newPayPassword, String smsCode,
-                                                    String url) {
-        // Same shape as settingPayPassword, with odlPayPassword, newPayPassword and smsCode passed
-        // to the endpoint in that order.
+    public Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword,
+                                                    String token) {
+        // Same shape as settingPayPassword, with oldPayPassword, newPayPassword and
+        // confirmPayPassword passed to the endpoint in that order.
         return HttpUtils.getInstance()
-                .addTokenHeader(url)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .updatePayPassword(odlPayPassword, newPayPassword, smsCode)
+                .updatePayPassword(oldPayPassword, newPayPassword, confirmPayPassword)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -316,80 +316,82 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<User> register(String mobile, String sms, String nickname, String password) {
+    public Observable<User> register(String mobile, String smsToken, String smsCode, String password) {
         // Unlike the map form of register, no base selector is called and the result is typed as
         // User rather than UserResult.
         return HttpUtils.getInstance()
                     .createApi(UserAPI.class)
-                    .register(mobile, sms, nickname, password)
+                    .register(mobile, smsToken, smsCode, password)
                     .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<User> resetPasswordBySMS(String mobile, String sms, String newPassword, String url) {
-        // Here url reaches the endpoint as an argument, unlike methods such as settingPayPassword
-        // that hand their url to addTokenHeader. resetPasswordByMail below does the same.
+    public Observable<User> resetPasswordBySMS(String mobile, String smsToken, String smsCode, String password) {
+        // No token header is set here: every argument goes to the endpoint, unlike methods such as
+        // settingPayPassword that hand their token to addTokenHeader. resetPasswordByMail below
+        // does the same.
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .resetPasswordBySMS(mobile, sms, newPassword, url)
+                .resetPasswordBySMS(mobile, smsToken, smsCode, password)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<User> resetPasswordByMail(String mail, String url) {
+    public Observable<User> resetPasswordByMail(String email, String dragCaptchaToken) {
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .resetPasswordByMail(mail, url)
+                .resetPasswordByMail(email, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<DragCaptcha> getDragCaptcha(String url) {
-        // Captcha fetch and validation each take only a url, passed to the endpoint.
+    public Observable<DragCaptcha> getDragCaptcha(String limitType) {
+        // Captcha fetch takes only a limitType and validation only the captcha token, each passed
+        // to the endpoint.
         // validateDragCaptcha returns its response as a JsonObject.
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .getDragCaptcha(url)
+                .getDragCaptcha(limitType)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> validateDragCaptcha(String url) {
+    public Observable<JsonObject> validateDragCaptcha(String captchaToken) {
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .validateDragCaptcha(url)
+                .validateDragCaptcha(captchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> requestRegisterSms(String mobile, String ticket,
-                                                     String randStr) {
-        // ticket and randStr are forwarded as given. requestResetPasswordSms below sends a ticket
-        // but no randStr.
+    public Observable<JsonObject> requestRegisterSms(String type, String mobile,
+                                                     String dragCaptchaToken) {
+        // type, mobile and dragCaptchaToken are forwarded as given. requestResetPasswordSms below
+        // sends no type.
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .requestRegisterSms(mobile, ticket, randStr)
+                .requestRegisterSms(type, mobile, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
     public Observable<JsonObject> requestResetPasswordSms(String mobile,
-                                                          String ticket) {
+                                                          String dragCaptchaToken) {
         return HttpUtils.getInstance()
                 .createApi(UserAPI.class)
-                .requestResetPasswordSms(mobile, ticket)
+                .requestResetPasswordSms(mobile, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> requestSms(String mobile,
-                                             String ticket, String randStr, String url) {
-        // Sends the same three endpoint arguments as requestRegisterSms, but first passes url to
+    public Observable<JsonObject> requestSms(String type,
+                                             String mobile, String dragCaptchaToken, String token) {
+        // Sends the same three endpoint arguments as requestRegisterSms, but first passes token to
         // addTokenHeader.
         return HttpUtils.getInstance()
-                .addTokenHeader(url)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .requestSms(mobile, ticket, randStr)
+                .requestSms(type, mobile, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -405,122 +407,122 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String baseUrl, String targetType, String event, String targetId) {
-        // targetType, event and targetId go to the endpoint in that order; baseUrl is used only
+    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String action, String targetType, String targetId) {
+        // action, targetType and targetId go to the endpoint in that order; token is used only
         // for addTokenHeader.
         return HttpUtils.getInstance()
-                .addTokenHeader(baseUrl)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .getUserInfoCollectEvent(targetType, event, targetId)
+                .getUserInfoCollectEvent(action, targetType, targetId)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String baseUrl, String eventId) {
+    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String eventId) {
         return HttpUtils.getInstance()
-                .addTokenHeader(baseUrl)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
                 .getUserInfoCollectForm(eventId)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String baseUrl, String eventId, Map<String, Object> fillForm) {
+    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token, String eventId, Map<String, Object> answers) {
         // Writes eventId into the caller's own map and replaces any eventId key already there, so
-        // the map stays changed after the call. A null fillForm throws NullPointerException here.
-        fillForm.put("eventId", eventId);
+        // the map stays changed after the call. A null map throws NullPointerException here.
+        answers.put("eventId", eventId);
         // The whole map, eventId included, is serialized with GsonUtils into a UTF-8 JSON body.
         // For example, {name=A} with eventId "7" becomes {"name":"A","eventId":"7"}. Key order in
         // the JSON follows the map's iteration order.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(fillForm));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(answers));
         return HttpUtils.getInstance()
-                .addTokenHeader(baseUrl)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
                 .submitUserInfoCollectForm(body)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<MobileBind> checkMobileBind(int userId, String domain) {
-        // domain is used only for addTokenHeader; userId is the sole endpoint argument.
+    public Observable<MobileBind> checkMobileBind(int userId, String token) {
+        // token is used only for addTokenHeader; userId is the sole endpoint argument.
         return HttpUtils.getInstance()
-                .addTokenHeader(domain)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
                 .checkMobileBind(userId)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<User> updateMobile(String mobile, String smsCode, String password,
-                                         String randStr, String domain) {
-        // mobile, smsCode, password and randStr go to the endpoint in that order, with domain
+    public Observable<User> updateMobile(String mobile, String smsToken, String smsCode,
+                                         String password, String token) {
+        // mobile, smsToken, smsCode and password go to the endpoint in that order, with token
         // again used only for the header.
         return HttpUtils.getInstance()
-                .addTokenHeader(domain)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .updateMobile(mobile, smsCode, password, randStr)
+                .updateMobile(mobile, smsToken, smsCode, password)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<List<JoinedItem>> getMyJoined(String domain) {
+    public Observable<List<JoinedItem>> getMyJoined(String token) {
         return HttpUtils.getInstance()
-                .addTokenHeader(domain)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
                 .getMyJoined()
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<DataPageResult<TestAnswerRecord>> getTestRecord(String domain, int start, int offset) {
-        // start and offset are forwarded unchanged to the UserAPI method getTestRecords (plural).
+    public Observable<DataPageResult<TestAnswerRecord>> getTestRecord(String token, int offset, int limit) {
+        // offset and limit are forwarded unchanged to the UserAPI method getTestRecords (plural).
         // No range check is done here, so a negative value reaches the request as is.
         return HttpUtils.getInstance()
-                .addTokenHeader(domain)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .getTestRecords(start, offset)
+                .getTestRecords(offset, limit)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<DataPageResult<TestFavoriteQuestion>> getTestFavoriteQuestions(String domain, int start, int offset) {
-        // Paging works as in getTestRecord: start and offset pass through untouched, and domain
+    public Observable<DataPageResult<TestFavoriteQuestion>> getTestFavoriteQuestions(String token, int offset, int limit) {
+        // Paging works as in getTestRecord: offset and limit pass through untouched, and token
         // feeds only addTokenHeader.
         return HttpUtils.getInstance()
-                .addTokenHeader(domain)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .getTestFavoriteQuestions(start, offset)
+                .getTestFavoriteQuestions(offset, limit)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<Note> getUserTaskNote(int taskId, String domain) {
+    public Observable<Note> getUserTaskNote(int taskId, String token) {
         // taskId is the only endpoint argument; the result is a single Note rather than a page.
         return HttpUtils.getInstance()
-                .addTokenHeader(domain)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
                 .getUserTaskNote(taskId)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<DataPageResult<UserNote>> getUserNotes(int courseId, int start, int offset,
-                                                             String domain) {
-        // courseId, start and offset are passed in that order. This method takes domain as its
+    public Observable<DataPageResult<UserNote>> getUserNotes(int courseId, int offset, int limit,
+                                                             String token) {
+        // courseId, offset and limit are passed in that order. This method takes token as its
         // last parameter, whereas the paging methods above take it first.
         return HttpUtils.getInstance()
-                .addTokenHeader(domain)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
-                .getUserNotes(courseId, start, offset)
+                .getUserNotes(courseId, offset, limit)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<Boolean> deleteNote(int noteId, String domain) {
+    public Observable<Boolean> deleteNote(int noteId, String token) {
         // The Boolean from the endpoint is not inspected here, so a false result reaches the
         // subscriber as an ordinary item rather than an error.
         return HttpUtils.getInstance()
-                .addTokenHeader(domain)
+                .addTokenHeader(token)
                 .createApi(UserAPI.class)
                 .deleteNote(noteId)
                 .compose(RxUtils.switch2Main());

@@ -40,7 +40,7 @@ public interface TestRankContract {
         /**
          * start is an offset into the ranking list and limit is the page size.
          */
-        void getTaskExamRank(int taskId, int start, int limit);
+        void getTaskExamRank(int taskId, int offset, int limit);
     }
 
 }

@@ -192,8 +192,8 @@ public class CourseStudyPresenter extends BaseRecyclePresenter<CourseStudyContra
     }
 
     @Override
-    public void initTrialFirstTask(int id) {
-        mTaskService.getTrialFirstTask(id)
+    public void initTrialFirstTask(int courseId) {
+        mTaskService.getTrialFirstTask(courseId)
                 .subscribe(new BaseSubscriber<CourseTaskBean>(mSubscriptions) {
                     @Override
                     public void onNext(CourseTaskBean taskBean) {

@@ -25,11 +25,11 @@ public interface ErrorBookDetailContract {
 
     interface Presenter extends IBasePresenter {
 
-        void getWrongBookDetail(int courseSetId, TargetType targetType, Map<String, String> options, int offset);
+        void getWrongBookDetail(int wrongBookPoolId, TargetType targetType, Map<String, String> params, int offset);
 
-        void saveNote(int itemId, String content, CallBackListener<Boolean> callBackFn);
+        void saveNote(int questionId, String content, CallBackListener<Boolean> callBackFn);
 
-        void deleteNote(int itemId, CallBackListener<Boolean> callBackFn);
+        void deleteNote(int questionId, CallBackListener<Boolean> callBackFn);
 
         void getAttachmentRes(String resourceId, CallBackListener<Map<String, String>> callBackFn);
     }

@@ -62,10 +62,10 @@ public class ErrorBookDetailPresenter extends BaseRecyclePresenter<ErrorBookDeta
     }
 
     @Override
-    public void saveNote(int id, String content, CallBackListener<Boolean> callBackListener) {
+    public void saveNote(int questionId, String content, CallBackListener<Boolean> callBackListener) {
         // Only onNext is overridden, so callBackListener is called only when a result arrives;
         // nothing in this method calls it on failure.
-        mAssessmentService.saveNote(WeldemexApp.app.token, id, content).subscribe(new BaseSubscriber<Boolean>() {
+        mAssessmentService.saveNote(WeldemexApp.app.token, questionId, content).subscribe(new BaseSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 callBackListener.success(aBoolean);
@@ -74,8 +74,8 @@ public class ErrorBookDetailPresenter extends BaseRecyclePresenter<ErrorBookDeta
     }
 
     @Override
-    public void deleteNote(int id, CallBackListener<Boolean> listener) {
-        mAssessmentService.deleteNote(WeldemexApp.app.token, id).subscribe(new BaseSubscriber<Boolean>() {
+    public void deleteNote(int questionId, CallBackListener<Boolean> listener) {
+        mAssessmentService.deleteNote(WeldemexApp.app.token, questionId).subscribe(new BaseSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 listener.success(aBoolean);
@@ -84,9 +84,9 @@ public class ErrorBookDetailPresenter extends BaseRecyclePresenter<ErrorBookDeta
     }
 
     @Override
-    public void getAttachmentRes(String url, CallBackListener<Map<String, String>> callBackListener) {
+    public void getAttachmentRes(String resourceId, CallBackListener<Map<String, String>> callBackListener) {
         // The resource map from the task service goes to the listener unchanged.
-        mTaskService.getAttachmentRes(url).subscribe(new BaseSubscriber<Map<String, String>>() {
+        mTaskService.getAttachmentRes(resourceId).subscribe(new BaseSubscriber<Map<String, String>>() {
             @Override
             public void onNext(Map<String, String> resources) {
                 callBackListener.success(resources);

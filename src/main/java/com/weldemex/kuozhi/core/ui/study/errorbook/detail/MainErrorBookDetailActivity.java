@@ -325,20 +325,20 @@ public class MainErrorBookDetailActivity extends AbstractErrorBookDetailActivity
     }
 
     @Override
-    public void saveNote(int id, String content, CallBackListener<Boolean> callBackListener) {
+    public void saveNote(int questionId, String content, CallBackListener<Boolean> callBackListener) {
         // Note calls are passed straight to the presenter, and the listener gets its result.
-        mErrorBookDetailPresenter.saveNote(id, content, callBackListener);
+        mErrorBookDetailPresenter.saveNote(questionId, content, callBackListener);
     }
 
     @Override
-    public void deleteNote(int id, CallBackListener<Boolean> listener) {
-        mErrorBookDetailPresenter.deleteNote(id, listener);
+    public void deleteNote(int questionId, CallBackListener<Boolean> listener) {
+        mErrorBookDetailPresenter.deleteNote(questionId, listener);
     }
 
     @Override
-    public void playVideo(String url, CallBackListener<Map<String, String>> listener) {
-        // Does not play anything here. It only resolves the url's attachment resources and hands
-        // the map to the listener.
-        mErrorBookDetailPresenter.getAttachmentRes(url, listener);
+    public void playVideo(String resourceId, CallBackListener<Map<String, String>> listener) {
+        // Does not play anything here. It only resolves the resource's attachment and hands the
+        // map to the listener.
+        mErrorBookDetailPresenter.getAttachmentRes(resourceId, listener);
     }
 }

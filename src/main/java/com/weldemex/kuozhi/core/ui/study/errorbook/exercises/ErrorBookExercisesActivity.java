@@ -226,10 +226,10 @@ public class ErrorBookExercisesActivity extends AssessmentActivity implements Ex
     }
 
     @Override
-    public void saveNote(int eid, String content, CallBackListener<Boolean> callBackListener) {
+    public void saveNote(int questionId, String content, CallBackListener<Boolean> callBackListener) {
         // Only onNext calls the callback, so a failed save never reaches callBackListener;
         // deleteNote and playVideo work the same way.
-        mSubscriptions.add(mAssessmentService.saveNote(WeldemexApp.app.token, eid, content).subscribe(new BaseSubscriber<Boolean>() {
+        mSubscriptions.add(mAssessmentService.saveNote(WeldemexApp.app.token, questionId, content).subscribe(new BaseSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 callBackListener.success(aBoolean);
@@ -238,8 +238,8 @@ public class ErrorBookExercisesActivity extends AssessmentActivity implements Ex
     }
 
     @Override
-    public void deleteNote(int noteId, CallBackListener<Boolean> callBackListener) {
-        mSubscriptions.add(mAssessmentService.deleteNote(WeldemexApp.app.token, noteId).subscribe(new BaseSubscriber<Boolean>() {
+    public void deleteNote(int questionId, CallBackListener<Boolean> callBackListener) {
+        mSubscriptions.add(mAssessmentService.deleteNote(WeldemexApp.app.token, questionId).subscribe(new BaseSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 callBackListener.success(aBoolean);

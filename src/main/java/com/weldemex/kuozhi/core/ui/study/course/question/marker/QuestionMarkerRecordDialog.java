@@ -53,8 +53,8 @@ public class QuestionMarkerRecordDialog extends DialogFragment implements View.O
     private QuestionMarkerRecordDialogListener mDialogListener;
 
     /**
-     * The arguments carry nothing; the markers and the listener arrive only through the chained
-     * setters.
+     * The markers and the listener arrive through the chained setters; setQuestionMarkers also
+     * keeps the markers in the arguments.
      */
     public static QuestionMarkerRecordDialog newInstance() {
         Bundle args = new Bundle();
@@ -136,8 +136,8 @@ public class QuestionMarkerRecordDialog extends DialogFragment implements View.O
         mRvContent.setLayoutManager(new LinearLayoutManager(getContext()));
         QuestionMarkerRecordAdapter adapter = new QuestionMarkerRecordAdapter(getContext(), mQuestionMarkers);
         mRvContent.setAdapter(adapter);
-        adapter.setOnItemClickListener((view, itemCard) -> {
-            showMarkerItemResult(itemCard);
+        adapter.setOnItemClickListener((view, item) -> {
+            showMarkerItemResult(item);
         });
     }
 
@@ -146,11 +146,11 @@ public class QuestionMarkerRecordDialog extends DialogFragment implements View.O
         mRlContainer.setVisibility(View.GONE);
         // A result fragment already under this tag is removed in the same transaction before the
         // new one is added, so the container holds only one.
-        Fragment fragment_marker = getChildFragmentManager().findFragmentByTag("marker_item_result");
+        Fragment markerFragment = getChildFragmentManager().findFragmentByTag("marker_item_result");
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        if (fragment_marker != null) {
-            transaction.remove(fragment_marker);
+        if (markerFragment != null) {
+            transaction.remove(markerFragment);
         }
         ItemCardFragment itemCardFragment = new ItemCardFragment(getContext(), false, item, 0, null, false);
         transaction.add(R.id.marker_item_result, itemCardFragment, "marker_item_result");

@@ -15,7 +15,7 @@ import java.util.Map;
 public interface ItemBankQuestionFavoriteContract {
 
     interface View extends IBaseView {
-        void showItem(Item mItem);
+        void showItem(Item item);
     }
 
     interface Presenter extends IBasePresenter {
