@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -18,11 +16,9 @@ import com.weldemex.assessment.bean.AssessmentBean;
 import com.weldemex.assessment.bean.AssessmentDataBean;
 import com.weldemex.assessment.bean.AssessmentResponseBean;
 import com.weldemex.assessment.bean.AssessmentSectionBean;
-import com.weldemex.assessment.extensions.PagerSlidingTabStrip;
 import com.weldemex.assessment.listener.SectionListener;
 import com.weldemex.assessment.ui.assessment.adapter.SectionPagerAdapter;
 import com.weldemex.assessment.ui.assessment.fragment.AssessmentAnswerCardFragment;
-import com.weldemex.assessment.widget.IconView;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<Article, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Article article) {
         baseViewHolder.setText(R.id.tv_title,article.getTitle());
-        baseViewHolder.setText(R.id.tv_body,removeImgTag(article.getBody()));
+        baseViewHolder.setText(R.id.tv_body,removeHtmlTags(article.getBody()));
         // The "MM-dd" pattern gives, for example, "03-15".
         baseViewHolder.setText(R.id.tv_publish_time,TimeUtils.getStringTime(article.getPublishedTime(),"MM-dd"));
 
@@ -47,7 +47,7 @@ public class ArticleListAdapter extends BaseQuickAdapter<Article, BaseViewHolder
     }
 
     // Strips all HTML tags and line breaks from the body for the plain-text preview
-    private String removeImgTag(String body) {
+    private String removeHtmlTags(String body) {
         // The lazy pattern removes each tag separately. For example, "<p>Hi<img src=a></p>"
         // becomes "Hi".
         body = body.replaceAll("\\<.*?\\>", "");

@@ -219,7 +219,7 @@ public class MainAssessmentActivity extends AssessmentActivity implements Assess
             dialog.dismiss();
         }
         ESAlertDialog.newInstance(null, StringUtils.getString(R.string.test_module_old), StringUtils.getString(R.string.update_app), StringUtils.getString(R.string.cancel))
-                .setDialogCancelable(false).setCancelListener(DialogFragment::dismiss).setConfirmListener(fragment1 -> {
+                .setDialogCancelable(false).setCancelListener(DialogFragment::dismiss).setConfirmListener(dialog -> {
             AboutActivity.launch();
         }).show(getSupportFragmentManager(), "UPDATE_APP");
     }
@@ -235,8 +235,8 @@ public class MainAssessmentActivity extends AssessmentActivity implements Assess
     }
 
     @Override
-    public void playVideo(String attachment, CallBackListener<Map<String,String>> listener) {
-        mAssessmentPresenter.getAttachmentRes(attachment, listener);
+    public void playVideo(String resourceId, CallBackListener<Map<String,String>> listener) {
+        mAssessmentPresenter.getAttachmentRes(resourceId, listener);
     }
 
     @Override

@@ -247,10 +247,9 @@ public class MainAssessmentReportActivity extends AssessmentReportActivity imple
         // Passing means reaching the pass score held by the inherited mAnswerScene. For example,
         // with a pass score of 60, a score of 60 passes and a score of 59 does not.
         boolean passed = answerReportBean.getScore() >= mAnswerScene.getPassScore();
-        String s = getString(R.string.test_record_ranking);
         // The score is turned into a string with + "", and the ranking fills the template's second
         // placeholder.
-        String format = String.format(s, answerReportBean.getScore() + "", answerReportBean.getRanking());
+        String format = String.format(getString(R.string.test_record_ranking), answerReportBean.getScore() + "", answerReportBean.getRanking());
         SpannableString spannableString = new SpannableString(format);
         // the score text starts after the fixed prefix at index 6 and ends before scoreEnd
         int scoreEnd = (answerReportBean.getScore() + "").length() + 6;

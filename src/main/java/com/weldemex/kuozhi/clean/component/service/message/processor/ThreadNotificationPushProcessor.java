@@ -53,24 +53,24 @@ public class ThreadNotificationPushProcessor implements IPushProcessor {
 
     @Override
     public String[] getNotificationContent(String body) {
-        LinkedTreeMap replyTreeMap = GsonUtils.parseJson(body, new TypeToken<LinkedTreeMap<String, String>>() {
+        LinkedTreeMap<String, String> replyTreeMap = GsonUtils.parseJson(body, new TypeToken<LinkedTreeMap<String, String>>() {
         });
         // The switch matches on the name NotificationHelper derives from "type", not on the raw
         // "type" field. Any other value keeps the title and message parsed from the body.
-        String type = StringUtils.isCheckNull(NotificationHelper.getName((String) replyTreeMap.get("type")));
-        String title = Html.fromHtml(StringUtils.isCheckNull((String) replyTreeMap.get("title"))).toString();
-        String message = Html.fromHtml(StringUtils.isCheckNull((String) replyTreeMap.get("message"))).toString();
+        String type = StringUtils.isCheckNull(NotificationHelper.getName(replyTreeMap.get("type")));
+        String title = Html.fromHtml(StringUtils.isCheckNull(replyTreeMap.get("title"))).toString();
+        String message = Html.fromHtml(StringUtils.isCheckNull(replyTreeMap.get("message"))).toString();
         switch (type){
             case "question.created":
                 // For a new question the title is passed through AppUtil.coverCourseAbout, and the
                 // message is rebuilt from "questionTitle" in place of the body's "message".
                 title = AppUtil.coverCourseAbout(title);
-                message = String.format("「课程问答」:%s", StringUtils.isCheckNull(Html.fromHtml((String) replyTreeMap.get("questionTitle")).toString()));
+                message = String.format("「课程问答」:%s", StringUtils.isCheckNull(Html.fromHtml(replyTreeMap.get("questionTitle")).toString()));
                 break;
             case "question.answered":
                 // For an answered question the title comes from "questionTitle" and the message is
                 // a fixed reply notice.
-                title = AppUtil.coverCourseAbout(StringUtils.isCheckNull(Html.fromHtml((String)  replyTreeMap.get("questionTitle")).toString()));
+                title = AppUtil.coverCourseAbout(StringUtils.isCheckNull(Html.fromHtml(replyTreeMap.get("questionTitle")).toString()));
                 message = String.format("%s", "您收到一条问答回复");
                 break;
         }

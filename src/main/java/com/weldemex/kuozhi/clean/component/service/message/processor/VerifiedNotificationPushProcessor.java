@@ -55,13 +55,13 @@ public class VerifiedNotificationPushProcessor implements IPushProcessor {
 
     @Override
     public String[] getNotificationContent(String msgContentJson) {
-        LinkedTreeMap bodyTreeMap = GsonUtils.parseJson(msgContentJson, new TypeToken<LinkedTreeMap<String, String>>() {
+        LinkedTreeMap<String, String> bodyTreeMap = GsonUtils.parseJson(msgContentJson, new TypeToken<LinkedTreeMap<String, String>>() {
         });
 
         // Title and message are taken from the body as they are, with no HTML conversion, unlike
         // the thread processor.
-        String title = StringUtils.isCheckNull((String) bodyTreeMap.get("title"));
-        String message = StringUtils.isCheckNull(((String) bodyTreeMap.get("message")));
+        String title = StringUtils.isCheckNull(bodyTreeMap.get("title"));
+        String message = StringUtils.isCheckNull(bodyTreeMap.get("message"));
         return new String[]{title, message};
     }
 

@@ -81,8 +81,8 @@ public class TestRankFragment extends BaseFragment<FragmentTestTankBinding, Test
             final int space = ConvertUtils.dp2px(4);
 
             @Override
-            public void getItemOffsets(@androidx.annotation.NonNull Rect outRect, @androidx.annotation.NonNull View view,
-                                       @androidx.annotation.NonNull RecyclerView parent, @androidx.annotation.NonNull RecyclerView.State state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
+                                       @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.bottom = space;
             }
@@ -110,16 +110,16 @@ public class TestRankFragment extends BaseFragment<FragmentTestTankBinding, Test
         int scoreLength = userExamRank.getScore().length();
         int rankLength = userExamRank.getRanking().length();
 
-        SpannableString shareText = new SpannableString(
+        SpannableString rankText = new SpannableString(
                 String.format(StringUtils.getString(R.string.user_test_rank_text),
                         userExamRank.getScore(), userExamRank.getRanking()));
         // The spans index into the formatted text: the score is taken to start at character 5, and
         // the rank to end two characters before the end. With score "90", the first span covers
         // characters 5 to 7. Both offsets depend on the user_test_rank_text format and must change
         // with it.
-        shareText.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.test_color)), 5, 5 + scoreLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        shareText.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.test_color)), shareText.length() - 2 - rankLength, shareText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        getBinding().tvUserScoreAndRank.setText(shareText);
+        rankText.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.test_color)), 5, 5 + scoreLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        rankText.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.test_color)), rankText.length() - 2 - rankLength, rankText.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        getBinding().tvUserScoreAndRank.setText(rankText);
     }
 
     @Override

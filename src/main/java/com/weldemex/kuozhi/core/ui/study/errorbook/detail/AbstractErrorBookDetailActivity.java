@@ -12,7 +12,6 @@ package com.weldemex.kuozhi.core.ui.study.errorbook.detail;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,7 +24,6 @@ import com.weldemex.assessment.bean.AssessmentBean;
 import com.weldemex.assessment.bean.AssessmentDataBean;
 import com.weldemex.assessment.bean.AssessmentResponseBean;
 import com.weldemex.assessment.bean.AssessmentSectionBean;
-import com.weldemex.assessment.extensions.PagerSlidingTabStrip;
 import com.weldemex.assessment.listener.NormalCallback;
 import com.weldemex.assessment.listener.SectionListener;
 import com.weldemex.assessment.ui.assessment.AssessmentContract;
@@ -33,7 +31,6 @@ import com.weldemex.assessment.ui.assessment.AssessmentPresenter;
 import com.weldemex.assessment.ui.assessment.BaseAssessmentActivity;
 import com.weldemex.assessment.ui.assessment.adapter.SectionPagerAdapter;
 import com.weldemex.assessment.ui.assessment.fragment.AssessmentAnswerCardFragment;
-import com.weldemex.assessment.widget.IconView;
 import com.weldemex.assessment.bean.AnswerSceneBean;
 import com.weldemex.itemcard.bean.Item;
 import com.weldemex.itemcard.bean.ItemQuestion;
@@ -73,19 +70,19 @@ public abstract class AbstractErrorBookDetailActivity extends BaseAssessmentActi
     }
 
     protected void initToolbar() {
-        ivClose = (IconView) findViewById(R.id.iv_close);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvFilter = (TextView) findViewById(R.id.tvFilter);
+        ivClose = findViewById(R.id.iv_close);
+        tvTitle = findViewById(R.id.tv_title);
+        tvFilter = findViewById(R.id.tvFilter);
         ivClose.setOnClickListener(v -> close());
         tvFilter.setOnClickListener(v -> onClickFilter());
     }
 
     protected void initView() {
         rlAnswerArea = findViewById(R.id.rl_answer_area);
-        mAssessmentSectionTabs = (PagerSlidingTabStrip) findViewById(R.id.assessment_section_tabs);
-        mAssessmentItemCardPager = (ViewPager) findViewById(R.id.assessment_item_card_pager);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        tvExercise = (TextView) findViewById(R.id.tvExercise);
+        mAssessmentSectionTabs = findViewById(R.id.assessment_section_tabs);
+        mAssessmentItemCardPager = findViewById(R.id.assessment_item_card_pager);
+        mProgressBar = findViewById(R.id.progress_bar);
+        tvExercise = findViewById(R.id.tvExercise);
     }
 
     private void initEvent() {
@@ -93,7 +90,7 @@ public abstract class AbstractErrorBookDetailActivity extends BaseAssessmentActi
     }
 
     @Override
-    public void onQuestionFavorite(boolean isFavorite, ItemQuestion mCurrentItemQuestion, CallBackListener callBackFn) {
+    public void onQuestionFavorite(boolean isFavorite, ItemQuestion itemQuestion, CallBackListener callBackFn) {
 
     }
 
@@ -263,7 +260,7 @@ public abstract class AbstractErrorBookDetailActivity extends BaseAssessmentActi
         // or get(0) throws.
         MMKV mmkv = MMKV.mmkvWithID("item_bank");
         mmkv.putString("current_question_id",
-                ((ItemQuestion) ((Item) assessmentSections.get(0).getItems().get(0)).getQuestions().get(0)).getId());
+                assessmentSections.get(0).getItems().get(0).getQuestions().get(0).getId());
         mAssessmentSections = assessmentSections;
         initCurrentItemQuestion();
         // The pager is built 500 ms later on the UI handler rather than in this call; by then the
@@ -298,34 +295,34 @@ public abstract class AbstractErrorBookDetailActivity extends BaseAssessmentActi
     }
 
     @Override
-    public void setToolbarTitle(String mCategoryName) {
+    public void setToolbarTitle(String title) {
         // Skips the update if the title arrives before initToolbar has found the view.
         if (tvTitle != null) {
-            tvTitle.setText(mCategoryName);
+            tvTitle.setText(title);
         }
     }
 
     @Override
-    public void setAnswerRecordAndAnswerScene(AnswerRecordBean mAnswerRecord, AnswerSceneBean mAnswerScene) {
+    public void setAnswerRecordAndAnswerScene(AnswerRecordBean answerRecord, AnswerSceneBean answerScene) {
         // The scene stored here is read later by initSectionViewPaper to decide whether to show
         // the answer record.
-        this.mAnswerRecord = mAnswerRecord;
-        this.mAnswerScene = mAnswerScene;
+        mAnswerRecord = answerRecord;
+        mAnswerScene = answerScene;
     }
 
     @Override
-    public void setAnswerReport(AnswerReportBean mAnswerReport) {
-        this.mAnswerReport = mAnswerReport;
+    public void setAnswerReport(AnswerReportBean answerReport) {
+        mAnswerReport = answerReport;
     }
 
     @Override
-    public void setLastAssessmentResponse(AssessmentResponseBean mLastAssessmentResponse) {
-        this.mLastAssessmentResponse = mLastAssessmentResponse;
+    public void setLastAssessmentResponse(AssessmentResponseBean assessmentResponse) {
+        mLastAssessmentResponse = assessmentResponse;
     }
 
     @Override
-    public void setAssessment(AssessmentBean mAssessment) {
-        this.mAssessment = mAssessment;
+    public void setAssessment(AssessmentBean assessment) {
+        mAssessment = assessment;
     }
 
     /**

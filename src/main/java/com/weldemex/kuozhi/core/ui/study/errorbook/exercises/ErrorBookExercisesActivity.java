@@ -259,8 +259,8 @@ public class ErrorBookExercisesActivity extends AssessmentActivity implements Ex
         mSubscriptions.add(mTaskService.getAttachmentRes(resourceId)
                 .subscribe(new BaseSubscriber<Map<String, String>>() {
                     @Override
-                    public void onNext(Map<String, String> stringStringMap) {
-                        callBackListener.success(stringStringMap);
+                    public void onNext(Map<String, String> resources) {
+                        callBackListener.success(resources);
                     }
                 }));
     }

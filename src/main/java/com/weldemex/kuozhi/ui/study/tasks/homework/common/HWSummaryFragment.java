@@ -64,10 +64,10 @@ public class HWSummaryFragment extends BaseFragment<HWSummaryContract.Presenter>
 
     protected void initView(View view) {
         mLoadLayout = view.findViewById(R.id.load_layout);
-        this.homeworkName = (TextView) view.findViewById(R.id.homework_name);
-        this.homeworkNameContent = (TextView) view.findViewById(R.id.homework_name_content);
-        this.homeworkInfo = (TextView) view.findViewById(R.id.homework_info);
-        this.homeworkInfoContent = (TextView) view.findViewById(R.id.homework_info_content);
+        this.homeworkName = view.findViewById(R.id.homework_name);
+        this.homeworkNameContent = view.findViewById(R.id.homework_name_content);
+        this.homeworkInfo = view.findViewById(R.id.homework_info);
+        this.homeworkInfoContent = view.findViewById(R.id.homework_info_content);
         homeworkInfoContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         this.mEmptyNotice = view.findViewById(R.id.empty_data_page);
         mEmptyNotice.setVisibility(View.GONE);
@@ -141,16 +141,16 @@ public class HWSummaryFragment extends BaseFragment<HWSummaryContract.Presenter>
                     // so that attempt can be resumed; otherwise the extra is left out.
                     if (homeworkEntity.getTaskInfo().getLatestResult() != null
                             && homeworkEntity.getTaskInfo().getLatestResult().getId() != 0) {
-                        intent.putExtra("record_id", homeworkEntity.getTaskInfo().getLatestResult().getId());
+                        intent.putExtra(MainAssessmentActivity.EXTRA_ANSWER_RECORD_ID, homeworkEntity.getTaskInfo().getLatestResult().getId());
                     }
-                    intent.putExtra("task", mCourseTask);
-                    intent.putExtra("course_project", mCourse);
-                    intent.putExtra("type", TestType.HOMEWORK);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_TASK, mCourseTask);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_COURSE_PROJECT, mCourse);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_TYPE, TestType.HOMEWORK);
                 } else {
                     intent = new Intent(getActivity().getBaseContext(), MainAssessmentActivity.class);
-                    intent.putExtra("type", TestType.HOMEWORK);
-                    intent.putExtra("course_project", mCourse);
-                    intent.putExtra("task", mCourseTask);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_TYPE, TestType.HOMEWORK);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_COURSE_PROJECT, mCourse);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_TASK, mCourseTask);
                 }
                 // Request code 8 goes to the hosting activity, and the activity is then finished,
                 // so this summary is not on the back stack afterwards.
@@ -175,16 +175,16 @@ public class HWSummaryFragment extends BaseFragment<HWSummaryContract.Presenter>
                     intent = new Intent(getActivity().getBaseContext(), MainAssessmentActivity.class);
                     if (exerciseEntity.getTaskInfo().getLatestResult() != null
                             && exerciseEntity.getTaskInfo().getLatestResult().getId() != 0) {
-                        intent.putExtra("record_id", exerciseEntity.getTaskInfo().getLatestResult().getId());
+                        intent.putExtra(MainAssessmentActivity.EXTRA_ANSWER_RECORD_ID, exerciseEntity.getTaskInfo().getLatestResult().getId());
                     }
-                    intent.putExtra("course_project", mCourse);
-                    intent.putExtra("task", mCourseTask);
-                    intent.putExtra("type", TestType.EXERCISE);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_COURSE_PROJECT, mCourse);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_TASK, mCourseTask);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_TYPE, TestType.EXERCISE);
                 } else {
                     intent = new Intent(getActivity().getBaseContext(), MainAssessmentActivity.class);
-                    intent.putExtra("type", TestType.EXERCISE);
-                    intent.putExtra("course_project", mCourse);
-                    intent.putExtra("task", mCourseTask);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_TYPE, TestType.EXERCISE);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_COURSE_PROJECT, mCourse);
+                    intent.putExtra(MainAssessmentActivity.EXTRA_TASK, mCourseTask);
                 }
                 getActivity().startActivityForResult(intent, 8);
                 getActivity().finish();
@@ -196,9 +196,9 @@ public class HWSummaryFragment extends BaseFragment<HWSummaryContract.Presenter>
      * The button text changes only when the latest result's status is "paused". Other statuses
      * keep the layout's default text. A latest result with a null status would throw here.
      */
-    private void setStartBtnTextByStatus(HWSummaryBean exerciseEntity) {
-        if (exerciseEntity.getTaskInfo().getLatestResult() != null) {
-            if (exerciseEntity.getTaskInfo().getLatestResult().getStatus().equals("paused")) {
+    private void setStartBtnTextByStatus(HWSummaryBean summaryBean) {
+        if (summaryBean.getTaskInfo().getLatestResult() != null) {
+            if (summaryBean.getTaskInfo().getLatestResult().getStatus().equals("paused")) {
                 startBtn.setText(getString(R.string.continue_answer));
             }
         }

@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.weldemex.itemcard.ItemCardFragment;
 import com.weldemex.itemcard.bean.Item;
-import com.weldemex.itemcard.bean.ItemQuestion;
 import com.weldemex.itemcard.rxbus.Bridge;
 import com.weldemex.itemcard.rxbus.action.NoteAction;
 import com.weldemex.itemcard.rxbus.action.OrientationAction;
@@ -113,14 +112,14 @@ public class ItemBankQuestionFavoriteActivity extends BaseActivity<ActivityQuest
      * already exists, it is only shown again, so the item passed here is used only when the
      * fragment is first created.
      */
-    private void loadFragment(Item mItem) {
+    private void loadFragment(Item item) {
         FragmentTransaction transaction = mFragmentManager
                 .beginTransaction();
         Fragment fragment = mFragmentManager.findFragmentByTag("ItemCardFragment");
         if (fragment != null) {
             transaction.show(fragment);
         } else {
-            fragment = new ItemCardFragment(mContext, false, mItem, 0, null, false);
+            fragment = new ItemCardFragment(mContext, false, item, 0, null, false);
             transaction.add(R.id.fragment_container, fragment, "ItemCardFragment");
         }
         transaction.commit();
@@ -132,7 +131,7 @@ public class ItemBankQuestionFavoriteActivity extends BaseActivity<ActivityQuest
         MMKV mmkv = MMKV.mmkvWithID("item_bank");
         // Stores the first question's id in the item_bank MMKV store under current_question_id;
         // the item must hold at least one question, or get(0) throws.
-        mmkv.putString("current_question_id", ((ItemQuestion) item.getQuestions().get(0)).getId());
+        mmkv.putString("current_question_id", item.getQuestions().get(0).getId());
         mItem = item;
         // Both flags are set before loadFragment, because the fragment is built from this item.
         mItem.setShowFavoriteMode(true);
@@ -163,8 +162,8 @@ public class ItemBankQuestionFavoriteActivity extends BaseActivity<ActivityQuest
             }
 
             @Override
-            public void onOrientation(int orientation, CallBackListener callBackListener) {
-                setOrientation(orientation);
+            public void onOrientation(int viewId, CallBackListener callBackListener) {
+                setOrientation(viewId);
             }
 
         })
@@ -189,11 +188,11 @@ public class ItemBankQuestionFavoriteActivity extends BaseActivity<ActivityQuest
      * landscape, the player goes back to its saved slot with its original params and the screen is
      * forced to portrait.
      */
-    private void setOrientation(@IdRes int vp) {
+    private void setOrientation(@IdRes int viewId) {
         // The views are looked up only once, so the id matters only on the first call.
         if (playerLayoutParams == null) {
             root = findViewById(android.R.id.content);
-            player = findViewById(vp);
+            player = findViewById(viewId);
             parent = (ViewGroup) player.getParent();
             playerLayoutParams = player.getLayoutParams();
         }
