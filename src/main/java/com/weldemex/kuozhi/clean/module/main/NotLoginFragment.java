@@ -32,7 +32,7 @@ public class NotLoginFragment extends BaseFragment {
 
     public static final int FRAGMENT_MINE = 1;
 
-    private int mType = 0;
+    private int mType = FRAGMENT_NEWS;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

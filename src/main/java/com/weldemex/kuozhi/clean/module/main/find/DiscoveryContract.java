@@ -19,7 +19,7 @@ public interface DiscoveryContract {
 
         void getDiscoveryData();
 
-        void getDiscoveryDataFormCache();
+        void getDiscoveryDataFromCache();
     }
 
     interface View extends IBaseView {

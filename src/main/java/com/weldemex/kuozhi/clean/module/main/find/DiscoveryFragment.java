@@ -49,7 +49,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
         easyRecyclerView.setRefreshing(true);
         // Cached data fills the list first, then the network result replaces it. The spinner stays
         // on until the request finishes.
-        mPresenter.getDiscoveryDataFormCache();
+        mPresenter.getDiscoveryDataFromCache();
         mPresenter.getDiscoveryData();
     }
 

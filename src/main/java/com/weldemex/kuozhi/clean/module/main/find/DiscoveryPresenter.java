@@ -71,7 +71,7 @@ public class DiscoveryPresenter extends BaseRecyclePresenter implements Discover
     }
 
     @Override
-    public void getDiscoveryDataFormCache() {
+    public void getDiscoveryDataFromCache() {
         String discoverCache = mSiteService.getDiscoverDataToCache();
         // Empty or null cache means the view is left untouched.
         if (TextUtils.isEmpty(discoverCache)) {

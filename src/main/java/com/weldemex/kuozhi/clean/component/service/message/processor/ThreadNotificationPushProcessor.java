@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
 
+import com.weldemex.kuozhi.ui.app.Const;
 import com.weldemex.kuozhi.bean.school.School;
 import com.weldemex.kuozhi.clean.bean.push.Notify;
 import com.weldemex.kuozhi.clean.component.service.message.helper.ESDbManager;
@@ -47,7 +48,7 @@ public class ThreadNotificationPushProcessor implements IPushProcessor {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The target activity class travels as an extra, which leaves routing to whatever screen
         // reads "intent_target".
-        intent.putExtra("intent_target", CourseNotificationActivity.class);
+        intent.putExtra(Const.INTENT_TARGET, CourseNotificationActivity.class);
         return intent;
     }
 

@@ -3,6 +3,7 @@ package com.weldemex.kuozhi.clean.component.service.message.processor;
 import android.content.Context;
 import android.content.Intent;
 
+import com.weldemex.kuozhi.ui.app.Const;
 import com.weldemex.kuozhi.clean.module.main.news.imNotice.FriendNoticeActivity;
 import com.weldemex.kuozhi.imserver.entity.message.MessageBody;
 import com.google.gson.internal.LinkedTreeMap;
@@ -47,7 +48,7 @@ public class VerifiedNotificationPushProcessor implements IPushProcessor {
         switch (msgType) {
             case "user.follow":
             case "user.unfollow":
-                intent.putExtra("intent_target", FriendNoticeActivity.class);
+                intent.putExtra(Const.INTENT_TARGET, FriendNoticeActivity.class);
                 break;
         }
         return intent;

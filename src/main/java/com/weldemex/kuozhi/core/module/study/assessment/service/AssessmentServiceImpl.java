@@ -106,8 +106,8 @@ public class AssessmentServiceImpl implements IAssessmentService {
      * 保存题目收藏
      */
     @Override
-    public Observable<ItemQuestionFavorite> saveQuestionFavorite(String target_type, int target_id, int question_id, String accessToken) {
-        return mAssessmentDao.saveQuestionFavorite(target_type, target_id, question_id, accessToken);
+    public Observable<ItemQuestionFavorite> saveQuestionFavorite(String targetType, int targetId, int questionId, String accessToken) {
+        return mAssessmentDao.saveQuestionFavorite(targetType, targetId, questionId, accessToken);
     }
 
     /**
@@ -139,15 +139,15 @@ public class AssessmentServiceImpl implements IAssessmentService {
      * 取消题目收藏
      */
     @Override
-    public Observable<JsonObject> cancelQuestionFavorite(ItemQuestionFavorite question, String accessToken) {
+    public Observable<JsonObject> cancelQuestionFavorite(ItemQuestionFavorite questionFavorite, String accessToken) {
         // All four values are read from the favorite record. A null argument throws
         // NullPointerException here, before any request is built.
         Map<String, String> map = new HashMap<>();
-        map.put("question_id", question.getQuestionId());
-        map.put("target_type", question.getTargetType());
-        map.put("target_id", question.getTargetId());
+        map.put("question_id", questionFavorite.getQuestionId());
+        map.put("target_type", questionFavorite.getTargetType());
+        map.put("target_id", questionFavorite.getTargetId());
         return mAssessmentDao.cancelQuestionFavorite(
-                question.getQuestionFavoriteId(),
+                questionFavorite.getQuestionFavoriteId(),
                 map,
                 accessToken
         );
@@ -157,16 +157,16 @@ public class AssessmentServiceImpl implements IAssessmentService {
      * 取消题目收藏
      */
     @Override
-    public Observable<JsonObject> cancelQuestionFavorite(TestFavoriteQuestion question, String accessToken) {
+    public Observable<JsonObject> cancelQuestionFavorite(TestFavoriteQuestion favoriteQuestion, String accessToken) {
         Map<String, String> map = new HashMap<>();
         // Concatenating with "" turns each id into text, so an id of 42 becomes "42", which fits
         // the string map used by the other overloads.
-        map.put("question_id", question.getQuestionId() + "");
-        map.put("target_type", question.getTargetType());
-        map.put("target_id", question.getTargetId() + "");
+        map.put("question_id", favoriteQuestion.getQuestionId() + "");
+        map.put("target_type", favoriteQuestion.getTargetType());
+        map.put("target_id", favoriteQuestion.getTargetId() + "");
         // The favorite id is the TestFavoriteQuestion's own id, converted to text the same way.
         return mAssessmentDao.cancelQuestionFavorite(
-                question.getId() + "",
+                favoriteQuestion.getId() + "",
                 map,
                 accessToken
         );

@@ -83,12 +83,12 @@ public interface IAssessmentService {
      */
     @FormUrlEncoded
     @POST("me/question_favorite")
-    Observable<ItemQuestionFavorite> saveQuestionFavorite(String target_type, int target_id, int question_id, String accessToken);
+    Observable<ItemQuestionFavorite> saveQuestionFavorite(String targetType, int targetId, int questionId, String accessToken);
 
     /**
      * 取消题目收藏
      */
-    Observable<JsonObject> cancelQuestionFavorite(ItemQuestion questionFavorite, String accessToken);
+    Observable<JsonObject> cancelQuestionFavorite(ItemQuestion question, String accessToken);
 
     /**
      * 取消题目收藏
@@ -98,7 +98,7 @@ public interface IAssessmentService {
     /**
      * 取消题目收藏
      */
-    Observable<JsonObject> cancelQuestionFavorite(TestFavoriteQuestion question, String accessToken);
+    Observable<JsonObject> cancelQuestionFavorite(TestFavoriteQuestion favoriteQuestion, String accessToken);
 
     /**
      * 试卷中的题

@@ -93,9 +93,9 @@ public interface AssessmentAPI {
     @FormUrlEncoded
     @POST("me/question_favorite")
     Observable<ItemQuestionFavorite> saveQuestionFavorite(
-            @Field("target_type") String target_type,
-            @Field("target_id") int target_id,
-            @Field("question_id") int question_id);
+            @Field("target_type") String targetType,
+            @Field("target_id") int targetId,
+            @Field("question_id") int questionId);
 
     /**
      * 取消题目收藏

@@ -153,13 +153,13 @@ public class AssessmentAPIImpl implements IAssessmentAPI {
      * 保存题目收藏
      */
     @Override
-    public Observable<ItemQuestionFavorite> saveQuestionFavorite(String target_type, int target_id, int question_id, String accessToken) {
+    public Observable<ItemQuestionFavorite> saveQuestionFavorite(String targetType, int targetId, int questionId, String accessToken) {
         // This method composes RxUtils.switch2Main() instead of this class's own switch2Main, so
         // its threading depends on that utility.
         return HttpUtils.getInstance()
                 .addTokenHeader(accessToken)
                 .createApi(AssessmentAPI.class)
-                .saveQuestionFavorite(target_type, target_id, question_id)
+                .saveQuestionFavorite(targetType, targetId, questionId)
                 .compose(RxUtils.switch2Main());
     }
 

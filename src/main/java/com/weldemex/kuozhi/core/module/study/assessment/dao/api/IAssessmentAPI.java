@@ -79,7 +79,7 @@ public interface IAssessmentAPI {
      */
     @FormUrlEncoded
     @POST("me/question_favorite")
-    Observable<ItemQuestionFavorite> saveQuestionFavorite(String target_type, int target_id, int question_id, String accessToken);
+    Observable<ItemQuestionFavorite> saveQuestionFavorite(String targetType, int targetId, int questionId, String accessToken);
 
     /**
      * 取消题目收藏
